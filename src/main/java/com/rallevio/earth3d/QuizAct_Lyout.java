@@ -1,0 +1,28 @@
+package com.rallevio.earth3d;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.rallevio.earth3d.helper.QuizHelper;
+
+import java.util.ArrayList;
+
+public class QuizAct_Lyout extends Activity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.quiz);
+
+		// Replaces the shared static list on every create, so any earlier quiz entries are dropped
+		// before QuizScoreAct reads it.
+		QuizHelper.quizList = new ArrayList<>();
+		QuizHelper.quizList.add(QuizHelper.getQuiz(this));
+		QuizHelper.quizList.add(QuizHelper.getQuiz(this));
+		QuizHelper.quizList.add(QuizHelper.getQuiz(this));
+
+		// Runs after the three entries are added; QuizScoreAct sees exactly three quizzes.
+		startActivity(new Intent(this, QuizScoreAct.class));
+	}
+}

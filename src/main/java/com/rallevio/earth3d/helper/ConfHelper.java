@@ -1,0 +1,210 @@
+package com.rallevio.earth3d.helper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ConfHelper {
+
+    public static void saveSoundOn(Context context, boolean on) {
+
+        SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        localEditor.putBoolean("SOUND_ON", on);
+        localEditor.commit();
+    }
+
+    public static boolean getSoundOn(Context context) {
+
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("SOUND_ON", true);
+    }
+
+    public static boolean isRequestPermission(Context context) {
+
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("REQUEST_PERMISSION", false);
+    }
+
+    public static void saveRequestPermission(Context context) {
+
+        SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        localEditor.putBoolean("REQUEST_PERMISSION", true);
+        localEditor.commit();
+    }
+
+    // 즐겨찾기
+    public static void addNationFavorit(Context context, String paramString) {
+
+
+        try{
+
+            SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("id", paramString);
+
+            JSONArray jsonArray = getNationFavoritList(context);
+
+            jsonArray.put(jsonObject);
+
+            localEditor.putString("NATION", jsonArray.toString());
+            localEditor.commit();
+        }
+        catch(Exception e){
+            Log.d("JDK", Log.getStackTraceString(e));
+        }
+    }
+
+    public static void removeNationFavorit(Context context, String paramString) {
+
+        try{
+
+            SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+
+            JSONArray jsonArray = getNationFavoritList(context);
+
+            for(int i=0; i<jsonArray.length(); i++){
+
+                JSONObject obj = jsonArray.getJSONObject(i);
+
+                if(obj.getString("id").equals(paramString)){
+                    jsonArray.remove(i);
+                    break;
+                }
+            }
+
+            localEditor.putString("NATION", jsonArray.toString());
+            localEditor.commit();
+        }
+        catch(Exception e){
+            Log.d("JDK", Log.getStackTraceString(e));
+        }
+
+    }
+
+    public static JSONArray getNationFavoritList(Context context){
+
+        String str = PreferenceManager.getDefaultSharedPreferences(context).getString("NATION", null);
+
+        if(str == null) {
+            return new JSONArray();
+        }
+
+        try{
+            JSONArray jsonArray = new JSONArray(str);
+            return jsonArray;
+        }
+        catch(Exception e) {
+            return new JSONArray();
+        }
+    }
+
+    public static boolean isNationFavorit(Context context, String paramString){
+
+        try{
+            JSONArray jsonArray = getNationFavoritList(context);
+
+            for(int i=0; i<jsonArray.length(); i++){
+                JSONObject obj = jsonArray.getJSONObject(i);
+
+                if(obj.getString("id").equals(paramString)){
+                    return true;
+                }
+            }
+        }
+        catch(Exception e) {
+            // ignore
+        }
+
+        return false;
+    }
+
+    // 타임존 즐겨찾기
+    public static void addTimezoneFavorit(Context context, String timezoneId) {
+
+
+        try{
+
+            SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("id", timezoneId);
+
+            JSONArray jsonArray = getTimezoneFavoritList(context);
+
+            jsonArray.put(jsonObject);
+
+            localEditor.putString("TIMEZONE", jsonArray.toString());
+            localEditor.commit();
+        }
+        catch(Exception e){
+            Log.d("JDK", Log.getStackTraceString(e));
+        }
+    }
+
+    public static void removeTimezoneFavorit (Context context, String timezoneId) {
+
+        try{
+
+            SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+
+            JSONArray jsonArray = getTimezoneFavoritList(context);
+
+            for(int i=0; i<jsonArray.length(); i++){
+
+                JSONObject obj = jsonArray.getJSONObject(i);
+
+                if(obj.getString("id").equals(timezoneId)){
+                    jsonArray.remove(i);
+                    break;
+                }
+            }
+
+            localEditor.putString("TIMEZONE", jsonArray.toString());
+            localEditor.commit();
+        }
+        catch(Exception e){
+            Log.d("JDK", Log.getStackTraceString(e));
+        }
+
+    }
+
+    public static JSONArray getTimezoneFavoritList(Context context){
+
+        String str = PreferenceManager.getDefaultSharedPreferences(context).getString("TIMEZONE", null);
+
+        if(str == null) {
+            return new JSONArray();
+        }
+
+        try{
+            JSONArray jsonArray = new JSONArray(str);
+            return jsonArray;
+        }
+        catch(Exception e) {
+            return new JSONArray();
+        }
+    }
+
+    public static boolean isTimezoneFavorit(Context context, String timezoneId){
+
+        try{
+            JSONArray jsonArray = getTimezoneFavoritList(context);
+
+            for(int i=0; i<jsonArray.length(); i++){
+                JSONObject obj = jsonArray.getJSONObject(i);
+
+                if(obj.getString("id").equals(timezoneId)){
+                    return true;
+                }
+            }
+        }
+        catch(Exception e) {
+            // ignore
+        }
+
+        return false;
+    }
+}
