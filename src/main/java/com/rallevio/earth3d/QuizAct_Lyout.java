@@ -13,16 +13,16 @@ public class QuizAct_Lyout extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.quiz);
+		setContentView(R.layout.activity_quiz);
 
 		// Replaces the shared static list on every create, so any earlier quiz entries are dropped
-		// before QuizScoreAct reads it.
+		// before QuizScoreActivity reads it.
 		QuizHelper.quizList = new ArrayList<>();
 		QuizHelper.quizList.add(QuizHelper.getQuiz(this));
 		QuizHelper.quizList.add(QuizHelper.getQuiz(this));
 		QuizHelper.quizList.add(QuizHelper.getQuiz(this));
 
-		// Runs after the three entries are added; QuizScoreAct sees exactly three quizzes.
-		startActivity(new Intent(this, QuizScoreAct.class));
+		// Runs after the three entries are added; QuizScoreActivity sees exactly three quizzes.
+		startActivity(new Intent(this, QuizScoreActivity.class));
 	}
 }

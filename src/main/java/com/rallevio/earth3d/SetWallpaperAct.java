@@ -130,7 +130,7 @@ public class SetWallpaperAct extends Activity implements View.OnClickListener, C
         if ("KO".equals(getString(R.string.lang))) {
             ADHelper.settingAd(this);
         } else {
-            ADHelper.settingAdmob(this);
+            ADHelper.settingAd(this);
         }
     }
 

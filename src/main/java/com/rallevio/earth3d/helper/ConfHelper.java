@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.rallevio.earth3d.R;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -206,5 +208,46 @@ public class ConfHelper {
         }
 
         return false;
+    }
+
+    // 배경화면 설정: each choice is a drawable id, and the layer's -1 means "no layer".
+    public static boolean isWallpaperRotation(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("WALLPAPER_ROTATION", true);
+    }
+
+    public static void setWallpaperRotation(Context context, boolean on) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("WALLPAPER_ROTATION", on).commit();
+    }
+
+    public static boolean isWallpaperGrid(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("WALLPAPER_GRID", false);
+    }
+
+    public static void setWallpaperGrid(Context context, boolean on) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("WALLPAPER_GRID", on).commit();
+    }
+
+    public static int getWallpaperEarth(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("WALLPAPER_EARTH", R.drawable.earth1);
+    }
+
+    public static void setWallpaperEarth(Context context, int resId) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("WALLPAPER_EARTH", resId).commit();
+    }
+
+    public static int getWallpaperLayer(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("WALLPAPER_LAYER", -1);
+    }
+
+    public static void setWallpaperLayer(Context context, int resId) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("WALLPAPER_LAYER", resId).commit();
+    }
+
+    public static int getWallpaperSpace(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("WALLPAPER_SPACE", R.drawable.space1);
+    }
+
+    public static void setWallpaperSpace(Context context, int resId) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("WALLPAPER_SPACE", resId).commit();
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Google Play Billing library (no registry serves it); only what the app calls.
+package com.android.billingclient.api;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult result);
+}

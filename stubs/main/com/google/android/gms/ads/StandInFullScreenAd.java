@@ -1,0 +1,56 @@
+// Stand-in for the Google Mobile Ads SDK (no registry serves it); only what the app calls.
+package com.google.android.gms.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/**
+ * Not an SDK type: the shared body of the stand-in's full-screen ads. Loads answer on the main
+ * looper; show() reports shown, then (posted) the reward if any and dismissal, as a real ad would.
+ */
+public abstract class StandInFullScreenAd {
+    private FullScreenContentCallback callback;
+    private boolean shown;
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    protected static <T> void answerLoad(String adUnitId, AdLoadCallback<T> callback, T ad) {
+        if (callback == null) return;
+        post(() -> {
+            if (adUnitId == null || adUnitId.isEmpty()) {
+                callback.onAdFailedToLoad(new LoadAdError(1,
+                        "Invalid request: no ad unit id was set.", "com.google.android.gms.ads"));
+            } else {
+                callback.onAdLoaded(ad);
+            }
+        });
+    }
+
+    protected void showAd(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        if (shown) {
+            post(() -> {
+                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(1,
+                        "The ad has already been shown.", "com.google.android.gms.ads"));
+            });
+            return;
+        }
+        shown = true;
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+            callback.onAdImpression();
+        }
+        post(() -> {
+            if (rewardListener != null) rewardListener.onUserEarnedReward(new RewardItem(1, "reward"));
+            if (callback != null) callback.onAdDismissedFullScreenContent();
+        });
+    }
+
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (no registry serves it); only what the app calls.
+package com.google.android.gms.ads.initialization;
+
+public class AdapterStatus {
+    private final String description;
+    private final int latency;
+
+    public AdapterStatus(String description, int latency) {
+        this.description = description;
+        this.latency = latency;
+    }
+
+    public String getDescription() { return description; }
+    public int getLatency() { return latency; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (no registry serves it); only what the app calls.
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedInterstitialAdLoadCallback extends AdLoadCallback<RewardedInterstitialAd> {}

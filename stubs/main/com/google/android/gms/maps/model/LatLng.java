@@ -1,0 +1,14 @@
+// Stands in for the Google Maps client, which draws nothing here without the Google Play services app.
+package com.google.android.gms.maps.model;
+
+/** Latitude clamped to [-90, 90], longitude wrapped into [-180, 180). */
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+        this.longitude = longitude >= -180.0 && longitude < 180.0
+                ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+    }
+}
