@@ -265,6 +265,8 @@ public class GlobeActivity extends BaseActivity {
                             binding.tvNation.setText(null);
                             binding.ivFlag.setVisibility(View.GONE);
                             binding.tvNation.setVisibility(View.GONE);
+                            binding.llNation.setVisibility(View.GONE);
+                            binding.llTimezone.setVisibility(View.GONE);
                             binding.ivDot.setVisibility(View.GONE);
                             detectNationId = null;
                         }
@@ -622,7 +624,7 @@ public class GlobeActivity extends BaseActivity {
                 BottomMenuAdapter adapter = (BottomMenuAdapter) binding.gvMenu.getAdapter();
                 for (int i = 0; i < adapter.getCount(); i++) {
                     MenuHelper.Menu menu = adapter.getItem(i);
-                    if (menu.resId == R.drawable.mi_rotate2 && menu.isSelected) {
+                    if (menu.resId == R.drawable.mi_rotate && menu.isSelected) {
                         menu.isSelected = false;
                         renderer.setAutoRotate(menu.isSelected);
                         adapter.notifyDataSetChanged();
@@ -870,7 +872,7 @@ public class GlobeActivity extends BaseActivity {
                     binding.tvTime.setText(null);
                     binding.tvTimezone.setVisibility(View.GONE);
                     binding.tvTime.setVisibility(View.GONE);
-                    binding.llNation.setVisibility(View.GONE);
+                    binding.llTimezone.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
             }
