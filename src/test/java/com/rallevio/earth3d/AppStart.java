@@ -1,0 +1,63 @@
+package com.rallevio.earth3d;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** For tests: starts the app from its launcher and follows the started intents as the system would. */
+public class AppStart {
+    /** Launcher -> main menu. */
+    static MainActivity toMainMenu() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.rallevio.earth3d");
+        return follow(start(launch));
+    }
+
+    /** Clicks the view and returns the activity it started. */
+    static <T extends Activity> T open(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        return follow(from);
+    }
+
+    /** Presses back; returns the activity it started, or null. */
+    static <T extends Activity> T back(Activity from) {
+        from.onBackPressed();
+        return nextStarted(from, 0) == null ? null : follow(from);
+    }
+
+    /** The next intent the activity started, waiting up to ms for the stand-ins' callbacks and threads. */
+    static Intent nextStarted(Activity from, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null || System.currentTimeMillis() > end) return next;
+            try { Thread.sleep(20); } catch (InterruptedException e) { return null; }
+        }
+    }
+
+    /** Builds the activity that from started last. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from) {
+        Intent next = nextStarted(from, 5000);
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        shadowOf(from).getNextStartedActivity();
+        return (T) start(next);
+    }
+
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity act = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return act;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
