@@ -16,6 +16,7 @@ import com.rallevio.earth3d.rajawali3d.MaterialBorder;
 
 import org.rajawali3d.Object3D;
 import org.rajawali3d.materials.Material;
+import org.rajawali3d.materials.textures.ATexture;
 import org.rajawali3d.materials.textures.Texture;
 import org.rajawali3d.math.Quaternion;
 import org.rajawali3d.math.vector.Vector3;
@@ -86,7 +87,7 @@ public class GlobeRenderer extends Renderer {
     protected void initScene() {
         try {
             getCurrentScene().setSkybox(skyboxRes);
-            globe = new Object3D();
+            Object3D globe = new Object3D();
             Sphere earth = new Sphere(1, 48, 24);
             earthTexture = new Texture("earth", BitmapHelper.getBitmap(getContext(), earthTextureId));
             shownTextureId = earthTextureId;
@@ -115,6 +116,7 @@ public class GlobeRenderer extends Renderer {
             if (allBorder != null) globe.addChild(allBorder);
             if (allTimezone != null) globe.addChild(allTimezone);
             getCurrentScene().addChild(globe);
+            this.globe = globe;
         } catch (Exception e) {
             Log.e("ERR", Log.getStackTraceString(e));
         }
@@ -280,6 +282,9 @@ public class GlobeRenderer extends Renderer {
     }
 
     private static Material textureMaterial(Texture texture) throws Exception {
+        // The bitmaps are not powers of two, which GLES 2 draws only unrepeated and unmipmapped.
+        texture.setMipmap(false);
+        texture.setWrapType(ATexture.WrapType.CLAMP);
         Material material = new Material();
         material.setColorInfluence(0);
         material.addTexture(texture);
