@@ -507,8 +507,8 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
      */
     private void runResult(boolean isAnswer){
         // On a bingo chance the success sound is skipped because the bingo sound plays below.
-        if(isAnswer && !isBingoChance) playSound(mpSuccess);
-        else playSound(mpFail);
+        if(!isAnswer) playSound(mpFail);
+        else if(!isBingoChance) playSound(mpSuccess);
 
         // Set before getBingoChance runs for the next card, so the won cell counts toward later
         // lines.

@@ -285,6 +285,7 @@ public class QuizBoundaryActivity extends BaseActivity implements View.OnClickLi
         setScore(0);
         setQuiz();
         binding.tvReady.setText("");
+        renderer.onResume();
         runReady();
 
         ADHelper.loadAdmobInterstitialAd(this);
