@@ -1,0 +1,262 @@
+package com.rallevio.earth3d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rallevio.earth3d.helper.ConfHelper;
+import com.rallevio.earth3d.helper.DatabaseHelper;
+import com.rallevio.earth3d.helper.DatabaseQuizScoreHelper;
+import com.rallevio.earth3d.vo.FlagVo;
+import com.rallevio.earth3d.vo.Nation;
+import com.rallevio.earth3d.vo.Quiz;
+import com.rallevio.earth3d.vo.QuizScoreDetail;
+import com.rallevio.earth3d.vo.QuizScoreRank;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+/** The quiz menu, the four games and the score screens, from the quiz menu on. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        // MediaPlayer.create(ctx, R.raw.x) asks the shadow player for this data source's media.
+        for (int id : new int[] { R.raw.ready, R.raw.go, R.raw.success_jingle, R.raw.fail, R.raw.bingo, R.raw.game_over, R.raw.button }) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + ctx.getPackageName() + "/" + id),
+                    new ShadowMediaPlayer.MediaInfo(10, 0));
+        }
+        DatabaseHelper.createDatabase(ctx);
+        DatabaseQuizScoreHelper.createDatabase(ctx);
+    }
+
+    private static QuizActivity menu() {
+        return Robolectric.buildActivity(QuizActivity.class).setup().get();
+    }
+
+    /** Clicks the view and builds the screen it starts. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The games run on threads that sleep for real and post to the main looper. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(Activity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    /** The row texts of a score screen. */
+    private static List<String> rows(Activity act) {
+        LinearLayout list = act.findViewById(R.id.ll_list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_text)).getText().toString());
+        return out;
+    }
+
+    @Test
+    public void menuOpensEachScreenAndTogglesTheSound() {
+        QuizActivity menu = menu();
+        int[] ids = { R.id.ll_menu_flag, R.id.ll_menu_boundary, R.id.ll_menu_capital, R.id.ll_menu_bingo, R.id.ll_menu_score };
+        Class<?>[] screens = { QuizFlagActivity.class, QuizBoundaryActivity.class, QuizCapitalActivity.class, QuizBingoActivity.class, QuizScoreActivity.class };
+        for (int i = 0; i < ids.length; i++) {
+            menu.findViewById(ids[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals("SOUND ON", text(menu, R.id.tv_menu_sound));
+        menu.findViewById(R.id.ll_menu_sound).performClick();
+        assertEquals("SOUND OFF", text(menu, R.id.tv_menu_sound));
+        assertEquals("SOUND OFF", text(menu(), R.id.tv_menu_sound));
+        menu.findViewById(R.id.ll_menu_sound).performClick();
+        assertTrue(ConfHelper.getSoundOn(ctx));
+    }
+
+    private static boolean ranked(String type, int id) {
+        for (QuizScoreRank rank : DatabaseQuizScoreHelper.selectQuizScoreList(type)) if (rank.id == id) return true;
+        return false;
+    }
+
+    private static int resId(View row, int imageId) {
+        return shadowOf(((ImageView) row.findViewById(imageId)).getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * One game of a four-choice quiz: the 3-2-1 countdown, 19 right answers and one wrong (the
+     * second), the result and what it saved, its details, then retry.
+     */
+    private void playQuiz(int menuId, int[] answerIds, String type) throws Exception {
+        Activity game = open(menu(), menuId);
+        game.findViewById(answerIds[0]).performClick();
+        for (String count : new String[] { "3", "2", "1" }) until(() -> count.equals(text(game, R.id.tv_ready)));
+        assertEquals("0", text(game, R.id.tv_score));
+        until(() -> game.findViewById(R.id.ll_ready).getVisibility() == View.GONE);
+        for (int i = 0; i < 20; i++) {
+            int n = i;
+            until(() -> (int) ReflectionHelpers.getField(game, "quizIdx") == n && !(boolean) ReflectionHelpers.getField(game, "isInputWaiting"));
+            int right = ReflectionHelpers.getField(((List<?>) ReflectionHelpers.getField(game, "quizList")).get(i), "answerIdx");
+            game.findViewById(answerIds[i == 1 ? (right + 1) % 4 : right]).performClick();
+            assertEquals(String.valueOf(i == 0 ? 5 : 5 * i), text(game, R.id.tv_score));
+        }
+        until(() -> game.findViewById(R.id.rl_result).getVisibility() == View.VISIBLE);
+        assertEquals("95", text(game, R.id.tv_result_score));
+        String time = text(game, R.id.tv_result_time);
+        assertTrue(time, Double.parseDouble(time) > 1.5);
+        int id = ReflectionHelpers.getField(game, "resultScoreId");
+        assertTrue(ranked(type, id));
+        assertEquals(20, DatabaseQuizScoreHelper.selectQuizScoreDetailList(id).size());
+
+        Activity detail = open(game, R.id.tv_result_detail);
+        List<String> rows = rows(detail);
+        assertEquals(22, rows.size());
+        assertEquals("SCORE  95", rows.get(0));
+        assertEquals("TIME  " + time, rows.get(1));
+        LinearLayout list = detail.findViewById(R.id.ll_list);
+        assertEquals(R.drawable.o, resId(list.getChildAt(2), R.id.iv_ox));
+        assertEquals(R.drawable.x, resId(list.getChildAt(3), R.id.iv_ox));
+        assertNotEquals(R.drawable.blank, resId(list.getChildAt(3), R.id.iv_flag));
+
+        game.findViewById(R.id.tv_retry).performClick();
+        assertEquals(View.GONE, game.findViewById(R.id.rl_result).getVisibility());
+        assertEquals("0", text(game, R.id.tv_score));
+        assertFalse(ranked(type, id));
+        assertEquals(0, DatabaseQuizScoreHelper.selectQuizScoreDetailList(id).size());
+        until(() -> game.findViewById(R.id.ll_ready).getVisibility() == View.GONE);
+        int right = ReflectionHelpers.getField(((List<?>) ReflectionHelpers.getField(game, "quizList")).get(0), "answerIdx");
+        game.findViewById(answerIds[right]).performClick();
+        assertEquals("5", text(game, R.id.tv_score));
+    }
+
+    @Test
+    public void flagQuizScoresSavesAndRetries() throws Exception {
+        playQuiz(R.id.ll_menu_flag, new int[] { R.id.tv_answer1, R.id.tv_answer2, R.id.tv_answer3, R.id.tv_answer4 },
+                DatabaseQuizScoreHelper.QUIZ_TYPE_FLAG);
+    }
+
+    @Test
+    public void capitalQuizScoresSavesAndRetries() throws Exception {
+        playQuiz(R.id.ll_menu_capital, new int[] { R.id.tv_answer1, R.id.tv_answer2, R.id.tv_answer3, R.id.tv_answer4 },
+                DatabaseQuizScoreHelper.QUIZ_TYPE_CAPITAL);
+    }
+
+    private static Quiz missed(String nation, boolean right) {
+        Nation n = new Nation(nation, nation, "", 0, 0, 0, false);
+        Quiz quiz = new Quiz(n, n, n, n);
+        if (right) quiz.setOx(0);
+        return quiz;
+    }
+
+    @Test
+    public void scoreScreenListsRanksAndTheMostMissed() {
+        SQLiteDatabase db = DatabaseQuizScoreHelper.getDatabase();
+        db.delete("quiz_score", null, null);
+        db.delete("quiz_score_detail", null, null);
+        String flag = DatabaseQuizScoreHelper.QUIZ_TYPE_FLAG;
+        int low = DatabaseQuizScoreHelper.insertQuizScore(flag, 50, "010.0");
+        int high = DatabaseQuizScoreHelper.insertQuizScore(flag, 80, "020.0");
+        DatabaseQuizScoreHelper.insertQuizScore(flag, 80, "020.0");
+        DatabaseQuizScoreHelper.insertQuizScoreDetails(high, flag, new ArrayList<>(Arrays.asList(
+                missed("Spain", false), missed("France", false), missed("Germany", true))));
+        DatabaseQuizScoreHelper.insertQuizScoreDetails(low, DatabaseQuizScoreHelper.QUIZ_TYPE_BOUNDARY,
+                new ArrayList<>(Arrays.asList(missed("France", false))));
+
+        Activity score = open(menu(), R.id.ll_menu_score);
+        List<String> rows = rows(score);
+        assertEquals(Arrays.asList("FLAG", "1.  80  020.0", "1.  80  020.0", "3.  50  010.0", "BOUNDARY", "CAPITAL", "BINGO", "WRONG",
+                "France  2  (FLAG 1, BOUNDARY 1, CAPITAL 0, BINGO 0)", "Spain  1  (FLAG 1, BOUNDARY 0, CAPITAL 0, BINGO 0)"),
+                rows.stream().map(r -> r.replaceAll("(\\d{3}\\.\\d)  .*", "$1")).collect(Collectors.toList()));
+        LinearLayout list = score.findViewById(R.id.ll_list);
+        assertEquals(R.drawable.france, resId(list.getChildAt(8), R.id.iv_flag));
+
+        list.getChildAt(3).performClick();
+        Intent intent = shadowOf(score).getNextStartedActivity();
+        assertEquals(low, intent.getIntExtra("ID", -1));
+        Activity detail = Robolectric.buildActivity(QuizScoreDetailActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("SCORE  50", "TIME  010.0", "France"), rows(detail));
+        assertEquals(R.drawable.x, resId(((LinearLayout) detail.findViewById(R.id.ll_list)).getChildAt(2), R.id.iv_ox));
+    }
+
+    @Test
+    public void bingoWinsOnALineAndSavesTheTime() throws Exception {
+        QuizBingoActivity bingo = open(menu(), R.id.ll_menu_bingo);
+        until(() -> bingo.findViewById(R.id.ll_ready).getVisibility() == View.GONE);
+        int[] answers = { R.id.tv_answer1, R.id.tv_answer2, R.id.tv_answer3, R.id.tv_answer4 };
+        // A miss on the first card (the centre) sends it to the back.
+        FlagVo centre = bingo.answerFlagList.get(0);
+        bingo.findViewById(answers[(bingo.answerIdx + 1) % 4]).performClick();
+        until(() -> bingo.answerFlagList.get(0) != centre);
+        assertSame(centre, bingo.answerFlagList.get(24));
+        // Right answers on the middle row, next on every other card, until the row is won.
+        while (bingo.findViewById(R.id.rl_bingo).getVisibility() != View.VISIBLE) {
+            FlagVo card = bingo.answerFlagList.get(0);
+            int size = bingo.answerFlagList.size();
+            if (bingo.srcFlagList.indexOf(card) / 5 == 2) {
+                boolean win = bingo.isBingoChance;
+                bingo.findViewById(answers[bingo.answerIdx]).performClick();
+                if (win) break;
+                until(() -> bingo.answerFlagList.get(0) != card);
+                assertEquals(size - 1, bingo.answerFlagList.size());
+            } else {
+                bingo.findViewById(R.id.tv_next).performClick();
+                assertSame(card, bingo.answerFlagList.get(size - 1));
+            }
+        }
+        assertEquals(View.VISIBLE, bingo.findViewById(R.id.rl_bingo).getVisibility());
+        until(() -> shadowOf(bingo.mpBingo).getState() == ShadowMediaPlayer.State.STARTED);
+        Thread.sleep(100);
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(bingo.mpFail).getState());
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(bingo.mpSuccess).getState());
+
+        String time = text(bingo, R.id.tv_bingo_score);
+        QuizScoreRank saved = null;
+        for (QuizScoreRank rank : DatabaseQuizScoreHelper.selectQuizScoreList(DatabaseQuizScoreHelper.QUIZ_TYPE_BINGO)) {
+            if (saved == null || rank.id > saved.id) saved = rank;
+        }
+        assertEquals(time, saved.time);
+        assertEquals((int) Double.parseDouble(time), saved.score);
+        QuizScoreDetail first = DatabaseQuizScoreHelper.selectQuizScoreDetailList(saved.id).get(0);
+        assertEquals(centre.id, first.id);
+        assertFalse(first.isOk);
+    }
+}
