@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rallevio.earth3d.helper.ConfHelper;
-import com.rallevio.earth3d.helper.DatabaseHelper;
 import com.rallevio.earth3d.helper.DatabaseQuizScoreHelper;
 import com.rallevio.earth3d.vo.FlagVo;
 import com.rallevio.earth3d.vo.Nation;
@@ -29,7 +27,6 @@ import com.rallevio.earth3d.vo.QuizScoreRank;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,24 +52,11 @@ public class QuizTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + ctx.getPackageName() + "/" + id),
                     new ShadowMediaPlayer.MediaInfo(10, 0));
         }
-        DatabaseHelper.createDatabase(ctx);
-        DatabaseQuizScoreHelper.createDatabase(ctx);
     }
 
+    /** Launcher, main menu, quiz menu. */
     private static QuizActivity menu() {
-        return Robolectric.buildActivity(QuizActivity.class).setup().get();
-    }
-
-    /** Clicks the view and builds the screen it starts. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from, int viewId) {
-        from.findViewById(viewId).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return AppStart.open(AppStart.toMainMenu(), R.id.ll_quiz);
     }
 
     /** The games run on threads that sleep for real and post to the main looper. */
@@ -127,7 +111,7 @@ public class QuizTest {
      * second), the result and what it saved, its details, then retry.
      */
     private void playQuiz(int menuId, int[] answerIds, String type) throws Exception {
-        Activity game = open(menu(), menuId);
+        Activity game = AppStart.open(menu(), menuId);
         game.findViewById(answerIds[0]).performClick();
         for (String count : new String[] { "3", "2", "1" }) until(() -> count.equals(text(game, R.id.tv_ready)));
         assertEquals("0", text(game, R.id.tv_score));
@@ -147,7 +131,7 @@ public class QuizTest {
         assertTrue(ranked(type, id));
         assertEquals(20, DatabaseQuizScoreHelper.selectQuizScoreDetailList(id).size());
 
-        Activity detail = open(game, R.id.tv_result_detail);
+        Activity detail = AppStart.open(game, R.id.tv_result_detail);
         List<String> rows = rows(detail);
         assertEquals(22, rows.size());
         assertEquals("SCORE  95", rows.get(0));
@@ -172,6 +156,12 @@ public class QuizTest {
     public void flagQuizScoresSavesAndRetries() throws Exception {
         playQuiz(R.id.ll_menu_flag, new int[] { R.id.tv_answer1, R.id.tv_answer2, R.id.tv_answer3, R.id.tv_answer4 },
                 DatabaseQuizScoreHelper.QUIZ_TYPE_FLAG);
+    }
+
+    @Test
+    public void boundaryQuizScoresSavesAndRetries() throws Exception {
+        playQuiz(R.id.ll_menu_boundary, new int[] { R.id.ll_answer1, R.id.ll_answer2, R.id.ll_answer3, R.id.ll_answer4 },
+                DatabaseQuizScoreHelper.QUIZ_TYPE_BOUNDARY);
     }
 
     @Test
@@ -201,7 +191,7 @@ public class QuizTest {
         DatabaseQuizScoreHelper.insertQuizScoreDetails(low, DatabaseQuizScoreHelper.QUIZ_TYPE_BOUNDARY,
                 new ArrayList<>(Arrays.asList(missed("France", false))));
 
-        Activity score = open(menu(), R.id.ll_menu_score);
+        Activity score = AppStart.open(menu(), R.id.ll_menu_score);
         List<String> rows = rows(score);
         assertEquals(Arrays.asList("FLAG", "1.  80  020.0", "1.  80  020.0", "3.  50  010.0", "BOUNDARY", "CAPITAL", "BINGO", "WRONG",
                 "France  2  (FLAG 1, BOUNDARY 1, CAPITAL 0, BINGO 0)", "Spain  1  (FLAG 1, BOUNDARY 0, CAPITAL 0, BINGO 0)"),
@@ -210,16 +200,15 @@ public class QuizTest {
         assertEquals(R.drawable.france, resId(list.getChildAt(8), R.id.iv_flag));
 
         list.getChildAt(3).performClick();
-        Intent intent = shadowOf(score).getNextStartedActivity();
-        assertEquals(low, intent.getIntExtra("ID", -1));
-        Activity detail = Robolectric.buildActivity(QuizScoreDetailActivity.class, intent).setup().get();
+        assertEquals(low, shadowOf(score).peekNextStartedActivity().getIntExtra("ID", -1));
+        Activity detail = AppStart.follow(score);
         assertEquals(Arrays.asList("SCORE  50", "TIME  010.0", "France"), rows(detail));
         assertEquals(R.drawable.x, resId(((LinearLayout) detail.findViewById(R.id.ll_list)).getChildAt(2), R.id.iv_ox));
     }
 
     @Test
     public void bingoWinsOnALineAndSavesTheTime() throws Exception {
-        QuizBingoActivity bingo = open(menu(), R.id.ll_menu_bingo);
+        QuizBingoActivity bingo = AppStart.open(menu(), R.id.ll_menu_bingo);
         until(() -> bingo.findViewById(R.id.ll_ready).getVisibility() == View.GONE);
         int[] answers = { R.id.tv_answer1, R.id.tv_answer2, R.id.tv_answer3, R.id.tv_answer4 };
         // A miss on the first card (the centre) sends it to the back.
