@@ -115,7 +115,7 @@ public class QuizTest {
         game.findViewById(answerIds[0]).performClick();
         for (String count : new String[] { "3", "2", "1" }) until(() -> count.equals(text(game, R.id.tv_ready)));
         assertEquals("0", text(game, R.id.tv_score));
-        until(() -> game.findViewById(R.id.ll_ready).getVisibility() == View.GONE);
+        until(() -> game.findViewById(R.id.ll_ready).getVisibility() == View.GONE && !(boolean) ReflectionHelpers.getField(game, "isRunReady"));
         for (int i = 0; i < 20; i++) {
             int n = i;
             until(() -> (int) ReflectionHelpers.getField(game, "quizIdx") == n && !(boolean) ReflectionHelpers.getField(game, "isInputWaiting"));
@@ -146,7 +146,7 @@ public class QuizTest {
         assertEquals("0", text(game, R.id.tv_score));
         assertFalse(ranked(type, id));
         assertEquals(0, DatabaseQuizScoreHelper.selectQuizScoreDetailList(id).size());
-        until(() -> game.findViewById(R.id.ll_ready).getVisibility() == View.GONE);
+        until(() -> game.findViewById(R.id.ll_ready).getVisibility() == View.GONE && !(boolean) ReflectionHelpers.getField(game, "isRunReady"));
         int right = ReflectionHelpers.getField(((List<?>) ReflectionHelpers.getField(game, "quizList")).get(0), "answerIdx");
         game.findViewById(answerIds[right]).performClick();
         assertEquals("5", text(game, R.id.tv_score));
