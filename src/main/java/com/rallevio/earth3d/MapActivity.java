@@ -727,6 +727,8 @@ public class MapActivity extends BaseActivity {
             }
 
             // Clears the current nation so detection restarts at the new position.
+            detectNationId = null;
+            detectTimezoneId = null;
             handlerDetectNation.sendEmptyMessage(0);
         }
     }

@@ -1,0 +1,339 @@
+package com.rallevio.earth3d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapState;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
+import com.rallevio.earth3d.helper.ConfHelper;
+import com.rallevio.earth3d.helper.DatabaseHelper;
+import com.rallevio.earth3d.helper.NationFlagHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The map screen: a Google map (the stand-in) with the small globe, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MapActivityTest {
+    private MapActivity act;
+    private GoogleMap map;
+
+    @Before
+    public void openMap() {
+        DatabaseHelper.createDatabase(RuntimeEnvironment.getApplication());
+        act = Robolectric.buildActivity(MapActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        map = act.googleMap;
+    }
+
+    @After
+    public void stopThreads() {
+        act.isRunThread = false;
+    }
+
+    /** Idles the main looper while the polling threads work, for at most five seconds. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void moveTo(double lat, double lng) {
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lng)));
+    }
+
+    private void popupItem(View menuButton, int itemId) {
+        menuButton.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(itemId).performClick();
+    }
+
+    private List<Marker> markers() {
+        return MapState.markers(map);
+    }
+
+    private List<Polygon> polygons() {
+        return MapState.polygons(map);
+    }
+
+    private String nation() {
+        return act.binding.llNation.getVisibility() == View.VISIBLE ? act.binding.tvNation.getText().toString() : null;
+    }
+
+    private Uri nextBrowserUri() {
+        Intent intent = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getData();
+    }
+
+    @Test
+    public void cameraMoveShowsCoordinatesAndTurnsGlobe() throws Exception {
+        moveTo(-33.87, -70.5);
+        until(() -> "33.87 S     70.50 W".equals(act.binding.tvLngLat.getText().toString()));
+        assertEquals("33.87 S     70.50 W", act.binding.tvLngLat.getText().toString());
+        until(() -> Math.abs(act.renderer.getLat() + 33.87) < 0.01);
+        assertEquals(-33.87, act.renderer.getLat(), 0.01);
+        assertEquals(-70.5, act.renderer.getLng(), 0.01);
+
+        // A longitude shifted by +360, as the finders may hand it over, is the same place.
+        moveTo(35.68, 139.69 + 360);
+        until(() -> "35.68 N     139.69 E".equals(act.binding.tvLngLat.getText().toString()));
+        assertEquals("35.68 N     139.69 E", act.binding.tvLngLat.getText().toString());
+    }
+
+    @Test
+    public void countryAtCentreShowsFlagNameCapitalsAndOutline() throws Exception {
+        moveTo(-29.0, 24.0);
+        until(() -> polygons().size() > 0 && markers().size() == 3);
+        assertEquals("South Africa", nation());
+        assertEquals(NationFlagHelper.getNationFlagRes("South Africa"),
+                shadowOf(act.binding.ivFlag.getDrawable()).getCreatedFromResId());
+        List<String> titles = new ArrayList<>();
+        for (Marker m : markers()) titles.add(m.getTitle());
+        assertTrue(titles.contains("  Pretoria  \u3009"));
+        assertTrue(markers().get(0).isInfoWindowShown());
+        for (Polygon p : polygons()) assertEquals("South Africa", p.getTag());
+        assertEquals(DatabaseHelper.selectBorder("South Africa").size(), polygons().size());
+
+        // Over the sea the panel, the markers and the outline go.
+        moveTo(-40.0, 0.0);
+        until(() -> nation() == null && markers().isEmpty() && polygons().isEmpty());
+        assertNull(nation());
+        assertTrue(markers().isEmpty());
+        assertTrue(polygons().isEmpty());
+    }
+
+    @Test
+    public void timeZoneModeShowsZoneAndLocalTime() throws Exception {
+        popupItem(act.binding.ivMenuFlag, R.id.iv_time);
+        moveTo(35.68, 139.69);
+        until(() -> "Asia/Tokyo".equals(act.binding.tvTimezone.getText().toString()));
+        assertEquals(View.VISIBLE, act.binding.llTimezone.getVisibility());
+        assertEquals(View.GONE, act.binding.llNation.getVisibility());
+        String time = act.binding.tvTime.getText().toString();
+        assertTrue(time, time.endsWith(" +09:00"));
+        long shown = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss XXX").parse(time).getTime();
+        assertTrue(Math.abs(System.currentTimeMillis() - shown) < 10000);
+        assertFalse(polygons().isEmpty());
+    }
+
+    @Test
+    public void detectionOffClearsBothPanels() throws Exception {
+        moveTo(46.0, 2.0);
+        until(() -> "France".equals(nation()) && !polygons().isEmpty());
+        popupItem(act.binding.ivMenuFlag, R.id.iv_no);
+        until(() -> polygons().isEmpty());
+        assertNull(nation());
+        assertEquals(View.GONE, act.binding.llTimezone.getVisibility());
+        assertEquals(View.GONE, act.binding.ivDot.getVisibility());
+        assertTrue(markers().isEmpty());
+        moveTo(-29.0, 24.0);
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nation());
+        assertTrue(polygons().isEmpty());
+    }
+
+    @Test
+    public void mapTypeSheetSwitchesTerrainHybridSilverDark() {
+        int[] items = {R.id.iv_menu2, R.id.iv_menu3, R.id.iv_menu4, R.id.iv_menu1};
+        int[] types = {GoogleMap.MAP_TYPE_HYBRID, GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_TERRAIN};
+        int[] styles = {0, R.raw.map_style_silver, R.raw.map_style_dark, R.raw.map_style_dark};
+        int[] textColors = {Color.WHITE, Color.BLACK, Color.WHITE, Color.BLACK};
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.getMapType());
+        for (int i = 0; i < items.length; i++) {
+            act.binding.ivMenuMap.performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            sheet.findViewById(items[i]).performClick();
+            assertFalse(sheet.isShowing());
+            assertEquals(types[i], map.getMapType());
+            if (styles[i] != 0) assertEquals(MapStyleOptions.loadRawResourceStyle(act, styles[i]), MapState.style(map));
+            assertEquals(textColors[i], act.binding.tvLngLat.getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void flagsOfAllNationsOnAndOff() throws Exception {
+        popupItem(act.binding.ivMapFlagTimezone, R.id.iv_earth_flag);
+        int nations = DatabaseHelper.selectNation(act, "").size();
+        assertEquals(nations, act.flagMarkList.size());
+        // Choosing flags again keeps the same markers.
+        popupItem(act.binding.ivMapFlagTimezone, R.id.iv_earth_flag);
+        assertEquals(nations, act.flagMarkList.size());
+        assertTrue(markers().containsAll(act.flagMarkList));
+        popupItem(act.binding.ivMapFlagTimezone, R.id.iv_earth_no);
+        assertTrue(act.flagMarkList.isEmpty());
+        assertTrue(markers().isEmpty());
+    }
+
+    @Test
+    public void zoomButtonsStopAtTheLimits() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            act.binding.ivMenuZoomIn.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(map.getMaxZoomLevel(), map.getCameraPosition().zoom, 0);
+        for (int i = 0; i < 25; i++) {
+            act.binding.ivMenuZoomOut.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(map.getMinZoomLevel(), map.getCameraPosition().zoom, 0);
+    }
+
+    @Test
+    public void searchNationAndTimeZoneMovesTheCamera() throws Exception {
+        // Searching the nation already at the centre keeps its panel and outline.
+        moveTo(48.85, 2.35);
+        until(() -> "France".equals(nation()) && !polygons().isEmpty());
+        act.binding.ivSearch.performClick();
+        Intent search = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(NationFinderActivity.class.getName(), search.getComponent().getClassName());
+        NationFinderActivity finder = Robolectric.buildActivity(NationFinderActivity.class, search).setup().get();
+        ((EditText) finder.findViewById(R.id.et_filter)).setText("France");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ListView) finder.findViewById(R.id.lv_nation)).performItemClick(0);
+        shadowOf(act).receiveResult(search, shadowOf(finder).getResultCode(), shadowOf(finder).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> "France".equals(nation()) && !polygons().isEmpty());
+        assertEquals(46.0, map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(2.0, map.getCameraPosition().target.longitude, 1e-9);
+        assertEquals("France", nation());
+        assertFalse(polygons().isEmpty());
+
+        popupItem(act.binding.ivMenuFlag, R.id.iv_time);
+        moveTo(35.68, 139.69);
+        until(() -> "Asia/Tokyo".equals(act.binding.tvTimezone.getText().toString()) && !polygons().isEmpty());
+        act.binding.ivSearch.performClick();
+        search = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(TimezoneFinderActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(act).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("LAT", 36.0).putExtra("LNG", 138.0 + 360));
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> !polygons().isEmpty());
+        assertEquals(138.0, map.getCameraPosition().target.longitude, 1e-9);
+        assertEquals("Asia/Tokyo", act.binding.tvTimezone.getText().toString());
+        assertFalse(polygons().isEmpty());
+
+        // A cancelled search leaves the camera where it is.
+        shadowOf(act).receiveResult(search, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(36.0, map.getCameraPosition().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void editLocationMovesTheCamera() throws Exception {
+        moveTo(10, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        act.binding.ivEditLocation.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText lat = dialog.findViewById(R.id.et_lat);
+        assertEquals("10.0", lat.getText().toString());
+        lat.setText("-29.5");
+        ((EditText) dialog.findViewById(R.id.et_lng)).setText("-");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A longitude that does not parse keeps the one the dialog opened with.
+        CameraPosition camera = map.getCameraPosition();
+        assertEquals(-29.5, camera.target.latitude, 1e-9);
+        assertEquals(20, camera.target.longitude, 1e-9);
+        until(() -> "29.50 S     20.00 E".equals(act.binding.tvLngLat.getText().toString()));
+        assertEquals("29.50 S     20.00 E", act.binding.tvLngLat.getText().toString());
+    }
+
+    @Test
+    public void favouritesToggleAndShowOnDetection() throws Exception {
+        moveTo(46.0, 2.0);
+        until(() -> "France".equals(nation()));
+        act.binding.ivFlagFavorit.performClick();
+        assertTrue(ConfHelper.isNationFavorit(act, "France"));
+        assertEquals(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP), act.binding.ivFlagFavorit.getColorFilter());
+        act.binding.ivFlagFavorit.performClick();
+        assertFalse(ConfHelper.isNationFavorit(act, "France"));
+
+        ConfHelper.addTimezoneFavorit(act, "Europe/Paris");
+        popupItem(act.binding.ivMenuFlag, R.id.iv_time);
+        until(() -> "Europe/Paris".equals(act.binding.tvTimezone.getText().toString()));
+        assertEquals(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP), act.binding.ivTimeFavorit.getColorFilter());
+        act.binding.ivTimeFavorit.performClick();
+        assertFalse(ConfHelper.isTimezoneFavorit(act, "Europe/Paris"));
+    }
+
+    @Test
+    public void wikiLinksOfNationTimeZoneAndCapital() throws Exception {
+        moveTo(-29.0, 24.0);
+        until(() -> "South Africa".equals(nation()) && markers().size() == 3);
+        act.binding.llNation.performClick();
+        assertEquals(Uri.parse("https://en.wikipedia.org/wiki/South_Africa"), nextBrowserUri());
+        ViewGroup mapView = (ViewGroup) act.getFragmentManager().findFragmentById(R.id.mapview).getView();
+        TextView infoWindow = (TextView) mapView.getChildAt(mapView.getChildCount() - 1);
+        assertEquals("  Bloemfontein  \u3009", infoWindow.getText().toString());
+        infoWindow.performClick();
+        assertEquals(Uri.parse("https://en.wikipedia.org/wiki/Bloemfontein"), nextBrowserUri());
+
+        popupItem(act.binding.ivMenuFlag, R.id.iv_time);
+        until(() -> act.binding.llTimezone.getVisibility() == View.VISIBLE);
+        act.binding.llTimezone.performClick();
+        assertEquals(Uri.parse("https://en.wikipedia.org/wiki/Time_zone"), nextBrowserUri());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void saveMapImageWritesPng() throws Exception {
+        ShadowContentResolver resolver = shadowOf(act.getContentResolver());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), png);
+        act.binding.ivMenuDownload.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ContentValues values = resolver.getInsertStatements().get(0).getContentValues();
+        assertEquals("image/png", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".png"));
+        assertEquals("Pictures/Earth3D", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        Bitmap image = BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
+        View mapView = act.getFragmentManager().findFragmentById(R.id.mapview).getView();
+        assertEquals(mapView.getWidth(), image.getWidth());
+        assertEquals(act.getString(R.string.msg_save_image), ShadowToast.getTextOfLatestToast());
+    }
+}
