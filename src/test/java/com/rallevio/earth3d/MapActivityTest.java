@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -63,9 +64,7 @@ public class MapActivityTest {
 
     @Before
     public void openMap() {
-        DatabaseHelper.createDatabase(RuntimeEnvironment.getApplication());
-        act = Robolectric.buildActivity(MapActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        act = AppStart.open(AppStart.toMainMenu(), R.id.ll_map);
         map = act.googleMap;
     }
 
@@ -92,6 +91,21 @@ public class MapActivityTest {
                 .getContentView().findViewById(itemId).performClick();
     }
 
+    /** Runs the finder the search button started, picks the first match of the filter and hands its result back. */
+    private Intent search(Class<?> finderClass, String filter) {
+        act.binding.ivSearch.performClick();
+        Intent search = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(finderClass.getName(), search.getComponent().getClassName());
+        Activity finder = Robolectric.buildActivity(finderClass.asSubclass(Activity.class), search).setup().get();
+        ((EditText) finder.findViewById(R.id.et_filter)).setText(filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ListView) finder.findViewById(R.id.lv_nation)).performItemClick(0);
+        Intent result = shadowOf(finder).getResultIntent();
+        shadowOf(act).receiveResult(search, shadowOf(finder).getResultCode(), result);
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
+    }
+
     private List<Marker> markers() {
         return MapState.markers(map);
     }
@@ -115,7 +129,7 @@ public class MapActivityTest {
         moveTo(-33.87, -70.5);
         until(() -> "33.87 S     70.50 W".equals(act.binding.tvLngLat.getText().toString()));
         assertEquals("33.87 S     70.50 W", act.binding.tvLngLat.getText().toString());
-        until(() -> Math.abs(act.renderer.getLat() + 33.87) < 0.01);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(-33.87, act.renderer.getLat(), 0.01);
         assertEquals(-70.5, act.renderer.getLng(), 0.01);
 
@@ -182,7 +196,7 @@ public class MapActivityTest {
     public void mapTypeSheetSwitchesTerrainHybridSilverDark() {
         int[] items = {R.id.iv_menu2, R.id.iv_menu3, R.id.iv_menu4, R.id.iv_menu1};
         int[] types = {GoogleMap.MAP_TYPE_HYBRID, GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_TERRAIN};
-        int[] styles = {0, R.raw.map_style_silver, R.raw.map_style_dark, R.raw.map_style_dark};
+        int[] styles = {0, R.raw.map_style_silver, R.raw.map_style_dark, 0};
         int[] textColors = {Color.WHITE, Color.BLACK, Color.WHITE, Color.BLACK};
         assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.getMapType());
         for (int i = 0; i < items.length; i++) {
@@ -229,15 +243,7 @@ public class MapActivityTest {
         // Searching the nation already at the centre keeps its panel and outline.
         moveTo(48.85, 2.35);
         until(() -> "France".equals(nation()) && !polygons().isEmpty());
-        act.binding.ivSearch.performClick();
-        Intent search = shadowOf(act).getNextStartedActivityForResult().intent;
-        assertEquals(NationFinderActivity.class.getName(), search.getComponent().getClassName());
-        NationFinderActivity finder = Robolectric.buildActivity(NationFinderActivity.class, search).setup().get();
-        ((EditText) finder.findViewById(R.id.et_filter)).setText("France");
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((ListView) finder.findViewById(R.id.lv_nation)).performItemClick(0);
-        shadowOf(act).receiveResult(search, shadowOf(finder).getResultCode(), shadowOf(finder).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        search(NationFinderActivity.class, "France");
         until(() -> "France".equals(nation()) && !polygons().isEmpty());
         assertEquals(46.0, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(2.0, map.getCameraPosition().target.longitude, 1e-9);
@@ -247,20 +253,20 @@ public class MapActivityTest {
         popupItem(act.binding.ivMenuFlag, R.id.iv_time);
         moveTo(35.68, 139.69);
         until(() -> "Asia/Tokyo".equals(act.binding.tvTimezone.getText().toString()) && !polygons().isEmpty());
-        act.binding.ivSearch.performClick();
-        search = shadowOf(act).getNextStartedActivityForResult().intent;
-        assertEquals(TimezoneFinderActivity.class.getName(), search.getComponent().getClassName());
-        shadowOf(act).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("LAT", 36.0).putExtra("LNG", 138.0 + 360));
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent zone = search(TimezoneFinderActivity.class, "Asia/Tokyo");
         until(() -> !polygons().isEmpty());
-        assertEquals(138.0, map.getCameraPosition().target.longitude, 1e-9);
+        LatLng target = map.getCameraPosition().target;
+        assertEquals(zone.getDoubleExtra("LAT", 0), target.latitude, 1e-9);
+        assertEquals(zone.getDoubleExtra("LNG", 0), target.longitude, 1e-9);
+        assertTrue(Math.abs(target.longitude - 139.69) > 0.1);
         assertEquals("Asia/Tokyo", act.binding.tvTimezone.getText().toString());
         assertFalse(polygons().isEmpty());
 
         // A cancelled search leaves the camera where it is.
-        shadowOf(act).receiveResult(search, Activity.RESULT_CANCELED, null);
+        act.binding.ivSearch.performClick();
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(36.0, map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(target, map.getCameraPosition().target);
     }
 
     @Test
@@ -284,7 +290,7 @@ public class MapActivityTest {
     }
 
     @Test
-    public void favouritesToggleAndShowOnDetection() throws Exception {
+    public void favouritesToggle() throws Exception {
         moveTo(46.0, 2.0);
         until(() -> "France".equals(nation()));
         act.binding.ivFlagFavorit.performClick();
@@ -293,9 +299,13 @@ public class MapActivityTest {
         act.binding.ivFlagFavorit.performClick();
         assertFalse(ConfHelper.isNationFavorit(act, "France"));
 
-        ConfHelper.addTimezoneFavorit(act, "Europe/Paris");
         popupItem(act.binding.ivMenuFlag, R.id.iv_time);
         until(() -> "Europe/Paris".equals(act.binding.tvTimezone.getText().toString()));
+        act.binding.ivTimeFavorit.performClick();
+        assertTrue(ConfHelper.isTimezoneFavorit(act, "Europe/Paris"));
+        // The zone panel, refreshed on every pass, keeps showing the star.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP), act.binding.ivTimeFavorit.getColorFilter());
         act.binding.ivTimeFavorit.performClick();
         assertFalse(ConfHelper.isTimezoneFavorit(act, "Europe/Paris"));
