@@ -236,6 +236,12 @@ public class MapActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(map.getMinZoomLevel(), map.getCameraPosition().zoom, 0);
+
+        // The small globe's own buttons stop at the renderer's scale limits.
+        for (int i = 0; i < 30; i++) act.binding.ivZoomin.performClick();
+        assertEquals(GlobeRenderer.MAX_SCALE, act.renderer.scale, 0);
+        for (int i = 0; i < 30; i++) act.binding.ivZoomout.performClick();
+        assertEquals(GlobeRenderer.MIN_SCALE, act.renderer.scale, 0);
     }
 
     @Test
