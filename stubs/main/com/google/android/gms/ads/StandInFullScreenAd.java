@@ -2,14 +2,19 @@
 package com.google.android.gms.ads;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 /**
  * Not an SDK type: the shared body of the stand-in's full-screen ads. Loads answer on the main
- * looper; show() reports shown, then (posted) the reward if any and dismissal, as a real ad would.
+ * looper; show() puts a plain full-screen placeholder over the activity and reports shown, then
+ * (posted) closes it and reports the reward if any and dismissal, as a real ad would.
  */
 public abstract class StandInFullScreenAd {
     private FullScreenContentCallback callback;
@@ -40,11 +45,19 @@ public abstract class StandInFullScreenAd {
             return;
         }
         shown = true;
+        TextView placeholder = new TextView(activity);
+        placeholder.setText("Ad");
+        placeholder.setGravity(Gravity.CENTER);
+        placeholder.setBackgroundColor(Color.LTGRAY);
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(placeholder);
+        dialog.show();
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();
         }
         post(() -> {
+            dialog.dismiss();
             if (rewardListener != null) rewardListener.onUserEarnedReward(new RewardItem(1, "reward"));
             if (callback != null) callback.onAdDismissedFullScreenContent();
         });
