@@ -19,7 +19,7 @@ public class GpuShadows {
     @Implements(Renderer.class)
     public static class ShadowRenderer {
         @Implementation
-        protected boolean hasGLContext() {
+        protected static boolean hasGLContext() {
             return false;
         }
     }

@@ -40,6 +40,7 @@ public class GlobeVrRenderer extends Renderer {
     private Object3D shownBorder;
 
     private Object3D globe;
+    private MaterialBorder borderMaterial;
     private GlobeVrCamera camera;
     private final Quaternion rotation = new Quaternion();
     private final Quaternion scratch = new Quaternion();
@@ -63,6 +64,7 @@ public class GlobeVrRenderer extends Renderer {
         earth.setMaterial(material);
         globe.addChild(earth);
         getCurrentScene().addChild(globe);
+        borderMaterial = new MaterialBorder(getContext());
         shownBorder = null;
 
         camera = new GlobeVrCamera();
@@ -79,7 +81,10 @@ public class GlobeVrRenderer extends Renderer {
         Object3D border = nationBorder;
         if (border != shownBorder) {
             if (shownBorder != null) globe.removeChild(shownBorder);
-            if (border != null) globe.addChild(border);
+            if (border != null) {
+                for (int i = 0; i < border.getNumChildren(); i++) border.getChildAt(i).setMaterial(borderMaterial);
+                globe.addChild(border);
+            }
             shownBorder = border;
         }
 
@@ -120,20 +125,19 @@ public class GlobeVrRenderer extends Renderer {
         return lng;
     }
 
-    /** One red line a little above the surface for each contour ("x;y;0;x;y;0;..."). */
+    /**
+     * One line a little above the surface for each contour ("x;y;0;x;y;0;..."). Built off the GL
+     * thread, so the lines get their material and buffers when the frame first shows them.
+     */
     public Object3D createNationBorder(ArrayList<String> borders) {
         Object3D outline = new Object3D();
-        MaterialBorder material = new MaterialBorder(getContext());
         for (String border : borders) {
             Stack<Vector3> points = new Stack<>();
             for (Point p : new Contour(border).pointList) {
                 points.add(toSphere(p.y, p.x, 1.005));
             }
             if (points.size() < 2) continue;
-            // No buffers yet: they are made on the GL thread when the line is first drawn.
-            Line3D line = new Line3D(points, 2, null, false);
-            line.setMaterial(material);
-            outline.addChild(line);
+            outline.addChild(new Line3D(points, 2, null, false));
         }
         return outline;
     }
