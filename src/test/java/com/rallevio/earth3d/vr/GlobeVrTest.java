@@ -1,0 +1,92 @@
+package com.rallevio.earth3d.vr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rallevio.earth3d.R;
+import com.rallevio.earth3d.helper.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Issue 8: the VR globe, turned by the rotation sensor, names the nation at its centre. */
+@RunWith(RobolectricTestRunner.class)
+public class GlobeVrTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+    private final Sensor rotationSensor = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+
+    @Test
+    public void sensorTurnsTheGlobeAndBothEyesNameTheNation() throws Exception {
+        DatabaseHelper.createDatabase(app);
+        shadowOf(sensors).addSensor(rotationSensor);
+        Intent intent = new Intent(app, GlobeVrActivity.class).putExtra("EARTH_IMAGE_ID", R.drawable.earth3);
+        ActivityController<GlobeVrActivity> controller = Robolectric.buildActivity(GlobeVrActivity.class, intent).setup();
+        GlobeVrActivity act = controller.get();
+        GlobeVrRenderer renderer = ReflectionHelpers.getField(act, "mRenderer");
+        assertEquals(R.drawable.earth3, renderer.earthTextureRes);
+
+        turnTo(46.5, 2.5);
+        assertEquals("46.50 N     2.50 E", text(act, R.id.tv_latlng_left));
+        assertEquals("46.50 N     2.50 E", text(act, R.id.tv_latlng_right));
+        waitUntil(() -> "France".equals(text(act, R.id.tv_nation_left)));
+        assertEquals("France", text(act, R.id.tv_nation_right));
+        for (int id : new int[] {R.id.iv_flag_left, R.id.iv_flag_right}) {
+            ImageView flag = act.findViewById(id);
+            assertEquals(View.VISIBLE, flag.getVisibility());
+            assertEquals(R.drawable.france, shadowOf(flag.getDrawable()).getCreatedFromResId());
+        }
+        assertNotNull(renderer.nationBorder);
+        assertTrue(renderer.nationBorder.getNumChildren() > 0);
+
+        turnTo(30, -30);
+        assertEquals("30.00 N     30.00 W", text(act, R.id.tv_latlng_right));
+        waitUntil(() -> act.findViewById(R.id.tv_nation_left).getVisibility() == View.GONE);
+        assertNull(renderer.nationBorder);
+
+        act.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(act.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** A phone held sideways in the viewer: its roll gives the latitude, its azimuth the longitude. */
+    private void turnTo(double lat, double lng) {
+        double h1 = Math.toRadians(-lng) / 2, h2 = Math.toRadians(-(lat + 90)) / 2;
+        float[] values = {(float) (-Math.sin(h1) * Math.sin(h2)), (float) (Math.cos(h1) * Math.sin(h2)),
+                (float) (Math.sin(h1) * Math.cos(h2)), (float) (Math.cos(h1) * Math.cos(h2))};
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(rotationSensor).setValues(values).build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(GlobeVrActivity act, int id) {
+        return String.valueOf(((TextView) act.findViewById(id)).getText());
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
