@@ -31,12 +31,12 @@ public class GlobeVrRenderer extends Renderer {
     private static final double EYE_DISTANCE = 0.06;
     private static final double CAMERA_Z = 3.5;
 
-    final int earthTextureRes;
+    private final int earthTextureRes;
     // Degrees; lat stays within ±90, lng is the sensor's azimuth as given.
     private volatile double lat = 0;
     private volatile double lng = 0;
     // The border to show (null for none), and the one the scene holds now (GL thread only).
-    volatile Object3D nationBorder;
+    private volatile Object3D nationBorder;
     private Object3D shownBorder;
 
     private Object3D globe;

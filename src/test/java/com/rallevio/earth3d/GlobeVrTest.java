@@ -1,13 +1,11 @@
-package com.rallevio.earth3d.vr;
+package com.rallevio.earth3d;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -15,11 +13,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.rallevio.earth3d.R;
-import com.rallevio.earth3d.helper.DatabaseHelper;
+import com.rallevio.earth3d.vr.GlobeVrActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.rajawali3d.Object3D;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +26,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 8: the VR globe, turned by the rotation sensor, names the nation at its centre. */
+/** Issue 8: the VR globe, turned by the rotation sensor, names the nation at its centre; from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobeVrTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -37,13 +35,14 @@ public class GlobeVrTest {
 
     @Test
     public void sensorTurnsTheGlobeAndBothEyesNameTheNation() throws Exception {
-        DatabaseHelper.createDatabase(app);
         shadowOf(sensors).addSensor(rotationSensor);
-        Intent intent = new Intent(app, GlobeVrActivity.class).putExtra("EARTH_IMAGE_ID", R.drawable.earth3);
-        ActivityController<GlobeVrActivity> controller = Robolectric.buildActivity(GlobeVrActivity.class, intent).setup();
+        VrActivity chooser = AppStart.open(AppStart.toMainMenu(), R.id.ll_vr);
+        chooser.findViewById(R.id.ll_earth3).performClick();
+        ActivityController<GlobeVrActivity> controller = Robolectric.buildActivity(GlobeVrActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup();
         GlobeVrActivity act = controller.get();
-        GlobeVrRenderer renderer = ReflectionHelpers.getField(act, "mRenderer");
-        assertEquals(R.drawable.earth3, renderer.earthTextureRes);
+        Object renderer = ReflectionHelpers.getField(act, "mRenderer");
+        assertEquals(R.drawable.earth3, (int) ReflectionHelpers.getField(renderer, "earthTextureRes"));
 
         turnTo(46.5, 2.5);
         assertEquals("46.50 N     2.50 E", text(act, R.id.tv_latlng_left));
@@ -55,13 +54,13 @@ public class GlobeVrTest {
             assertEquals(View.VISIBLE, flag.getVisibility());
             assertEquals(R.drawable.france, shadowOf(flag.getDrawable()).getCreatedFromResId());
         }
-        assertNotNull(renderer.nationBorder);
-        assertTrue(renderer.nationBorder.getNumChildren() > 0);
+        Object3D border = ReflectionHelpers.getField(renderer, "nationBorder");
+        assertTrue(border.getNumChildren() > 0);
 
         turnTo(30, -30);
         assertEquals("30.00 N     30.00 W", text(act, R.id.tv_latlng_right));
         waitUntil(() -> act.findViewById(R.id.tv_nation_left).getVisibility() == View.GONE);
-        assertNull(renderer.nationBorder);
+        assertNull(ReflectionHelpers.getField(renderer, "nationBorder"));
 
         act.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(act.isFinishing());
