@@ -70,6 +70,7 @@ public class AdsBillingTest {
     public void interstitialShowsOnLeavingGlobeAndMapWhenOneWaits() {
         MainActivity main = AppStart.toMainMenu();
         leave(AppStart.open(main, R.id.ll_globe));
+        idle();
         // By now an interstitial waits, so the screens show no banner and show it on leaving.
         for (int id : new int[] {R.id.ll_map, R.id.ll_globe}) {
             assertTrue(ADHelper.isLoadedInterstitialAd());
