@@ -318,7 +318,7 @@ public class GlobeRenderer extends Renderer {
     }
 
     /** The point of the sphere where its texture shows (lng, lat); a 360 shift changes nothing. */
-    private static Vector3 toVector(double lng, double lat, double radius) {
+    public static Vector3 toVector(double lng, double lat, double radius) {
         double la = Math.toRadians(lat);
         double lo = Math.toRadians(lng);
         return new Vector3(-radius * Math.cos(la) * Math.cos(lo), radius * Math.sin(la), radius * Math.cos(la) * Math.sin(lo));

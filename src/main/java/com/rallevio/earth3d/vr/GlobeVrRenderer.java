@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.rallevio.earth3d.GlobeRenderer;
 import com.rallevio.earth3d.contour.Contour;
 import com.rallevio.earth3d.contour.Point;
 import com.rallevio.earth3d.rajawali3d.MaterialBorder;
@@ -134,7 +135,7 @@ public class GlobeVrRenderer extends Renderer {
         for (String border : borders) {
             Stack<Vector3> points = new Stack<>();
             for (Point p : new Contour(border).pointList) {
-                points.add(toSphere(p.y, p.x, 1.005));
+                points.add(GlobeRenderer.toVector(p.x, p.y, 1.005));
             }
             if (points.size() < 2) continue;
             outline.addChild(new Line3D(points, 2, null, false));
@@ -154,15 +155,5 @@ public class GlobeVrRenderer extends Renderer {
     public void recycle() {
         nationBorder = null;
         getCurrentScene().clearChildren();
-    }
-
-    /**
-     * Where Rajawali's Sphere puts the texture's (lat, lng): u = (lng + 180) / 360 lies at angle
-     * 180 - lng from +x towards +z, v = (90 - lat) / 180 at height sin(lat).
-     */
-    private static Vector3 toSphere(double lat, double lng, double radius) {
-        double la = Math.toRadians(lat), lo = Math.toRadians(lng);
-        return new Vector3(-radius * Math.cos(la) * Math.cos(lo), radius * Math.sin(la),
-                radius * Math.cos(la) * Math.sin(lo));
     }
 }
