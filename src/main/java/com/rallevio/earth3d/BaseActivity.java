@@ -4,10 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.rallevio.earth3d.helper.Api35Helper;
 
@@ -27,12 +29,12 @@ public class BaseActivity extends AppCompatActivity {
     /** Pads the view by the system bars' insets, so its content stays clear of them. */
     public void setSafeArea(View view) {
         Api35Helper.edgeToEdge(this);
-        view.setOnApplyWindowInsetsListener((v, insets) -> {
-            android.graphics.Insets bars = insets.getInsets(WindowInsets.Type.systemBars());
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             return insets;
         });
-        view.requestApplyInsets();
+        ViewCompat.requestApplyInsets(view);
     }
 
     public void hideSoftKeyboad(View view) {

@@ -543,6 +543,8 @@ public class GlobeActivity extends BaseActivity {
         // Both polling threads start here and run until isRunThread is cleared.
         runDetectLatLng();
         runDetectNation();
+        // Started with a pick from the main menu's nation finder: turn to it as a search does.
+        if (getIntent().hasExtra("LAT")) onActivityResult(REQUEST_CD, RESULT_OK, getIntent());
 
         //AD관련 시작
         if (!ADHelper.isLoadedInterstitialAd()) {

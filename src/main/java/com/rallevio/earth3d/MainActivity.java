@@ -19,6 +19,7 @@ import org.rajawali3d.view.SurfaceView;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     ActivityMainBinding binding;
     SkyboxRenderer renderer;
+    static final int REQUEST_NATION = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +91,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         else if(view.equals(binding.llNation)) target = NationFinderActivity.class;
         else if(view.equals(binding.llQuiz)) target = QuizActivity.class;
         else if(view.equals(binding.llVr)) target = VrActivity.class;
-        if(target != null) startActivity(new Intent(this, target));
+        // The nation finder hands its pick back to onActivityResult.
+        if(target == NationFinderActivity.class) startActivityForResult(new Intent(this, target), REQUEST_NATION);
+        else if(target != null) startActivity(new Intent(this, target));
+    }
+
+    /** A nation picked in the finder opens the globe turned to its "LAT" and "LNG". */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(requestCode == REQUEST_NATION && resultCode == RESULT_OK) startActivity(new Intent(this, GlobeActivity.class).putExtras(data));
     }
 }

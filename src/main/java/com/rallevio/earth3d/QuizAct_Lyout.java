@@ -15,14 +15,13 @@ public class QuizAct_Lyout extends Activity {
 
 		setContentView(R.layout.activity_quiz);
 
-		// Replaces the shared static list on every create, so any earlier quiz entries are dropped
-		// before QuizScoreActivity reads it.
+		// Replaces the shared static list on every create, so any earlier quiz entries are dropped.
 		QuizHelper.quizList = new ArrayList<>();
 		QuizHelper.quizList.add(QuizHelper.getQuiz(this));
 		QuizHelper.quizList.add(QuizHelper.getQuiz(this));
 		QuizHelper.quizList.add(QuizHelper.getQuiz(this));
 
-		// Runs after the three entries are added; QuizScoreActivity sees exactly three quizzes.
+		// Runs after the three entries are added.
 		startActivity(new Intent(this, QuizScoreActivity.class));
 	}
 }

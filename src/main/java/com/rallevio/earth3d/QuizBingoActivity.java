@@ -515,6 +515,8 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
         answerVo.isBingo = isAnswer;
 
         if(isBingoChance && isAnswer){
+            // The winning card counts as right, so the saved details include it.
+            answerVo.o++;
             isRunTimer = false;
             binding.lavBingoChance.setVisibility(View.GONE);
             binding.lavBingoChance.pauseAnimation();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -216,14 +217,18 @@ public class QuizTest {
         bingo.findViewById(answers[(bingo.answerIdx + 1) % 4]).performClick();
         until(() -> bingo.answerFlagList.get(0) != centre);
         assertSame(centre, bingo.answerFlagList.get(24));
-        // Right answers on the middle row, next on every other card, until the row is won.
+        // Right answers on the top row, next on every other card, until the row is won.
+        FlagVo winner = null;
         while (bingo.findViewById(R.id.rl_bingo).getVisibility() != View.VISIBLE) {
             FlagVo card = bingo.answerFlagList.get(0);
             int size = bingo.answerFlagList.size();
-            if (bingo.srcFlagList.indexOf(card) / 5 == 2) {
+            if (bingo.srcFlagList.indexOf(card) / 5 == 0) {
                 boolean win = bingo.isBingoChance;
                 bingo.findViewById(answers[bingo.answerIdx]).performClick();
-                if (win) break;
+                if (win) {
+                    winner = card;
+                    break;
+                }
                 until(() -> bingo.answerFlagList.get(0) != card);
                 assertEquals(size - 1, bingo.answerFlagList.size());
             } else {
@@ -244,8 +249,15 @@ public class QuizTest {
         }
         assertEquals(time, saved.time);
         assertEquals((int) Double.parseDouble(time), saved.score);
-        QuizScoreDetail first = DatabaseQuizScoreHelper.selectQuizScoreDetailList(saved.id).get(0);
-        assertEquals(centre.id, first.id);
-        assertFalse(first.isOk);
+        List<QuizScoreDetail> details = DatabaseQuizScoreHelper.selectQuizScoreDetailList(saved.id);
+        assertEquals(centre.id, details.get(0).id);
+        assertFalse(details.get(0).isOk);
+        // The missed centre and the row's five cards are saved, the winning one as right, and the
+        // details screen shows it.
+        assertEquals(6, details.size());
+        Activity detail = AppStart.start(new Intent(ctx, QuizScoreDetailActivity.class).putExtra("ID", saved.id));
+        int row = rows(detail).indexOf(winner.name);
+        assertTrue(row >= 2);
+        assertEquals(R.drawable.o, resId(((LinearLayout) detail.findViewById(R.id.ll_list)).getChildAt(row), R.id.iv_ox));
     }
 }

@@ -3,12 +3,14 @@ package com.rallevio.earth3d;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.rallevio.earth3d.helper.DatabaseHelper;
 import com.rallevio.earth3d.helper.DatabaseQuizScoreHelper;
@@ -40,7 +42,7 @@ public class StartTest {
     }
 
     @Test
-    public void menuItemsOpenTheirScreens() {
+    public void menuItemsOpenTheirScreens() throws Exception {
         MainActivity main = AppStart.toMainMenu();
         int[] ids = {R.id.ll_globe, R.id.ll_map, R.id.ll_nation, R.id.ll_quiz, R.id.ll_vr};
         Class<?>[] screens = {GlobeActivity.class, MapActivity.class, NationFinderActivity.class,
@@ -49,6 +51,27 @@ public class StartTest {
             main.findViewById(ids[i]).performClick();
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+        // NATIONS hands its pick on: back leaves the menu, Portugal opens the globe named there.
+        for (String pick : new String[] {null, "Portugal"}) {
+            main.findViewById(R.id.ll_nation).performClick();
+            Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+            NationFinderActivity nations = Robolectric.buildActivity(NationFinderActivity.class, started).setup().get();
+            if (pick == null) nations.getOnBackPressedDispatcher().onBackPressed();
+            else {
+                nations.binding.etFilter.setText(pick);
+                ListView list = nations.binding.lvNation;
+                list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            }
+            shadowOf(main).getNextStartedActivity();
+            shadowOf(main).receiveResult(started, shadowOf(nations).getResultCode(), shadowOf(nations).getResultIntent());
+        }
+        GlobeActivity globe = AppStart.follow(main);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        try {
+            assertTrue(GlobeActivityTest.waitFor(() -> "Portugal".equals(globe.binding.tvNation.getText().toString())));
+        } finally {
+            globe.isRunThread = false;
         }
     }
 
