@@ -2,7 +2,8 @@
 // Run: cd tools/db && npm ci && node build.js
 const fs = require('fs'), path = require('path'), Database = require('better-sqlite3');
 const { feature } = require('topojson-client');
-const wc = require('world-countries'), ct = require('countries-and-timezones'), nlt = require('node-location-timezone');
+const wc = require('world-countries'), nlt = require('node-location-timezone');
+const geobuf = require('geobuf'), Pbf = require('pbf'), pc = require('polygon-clipping'), simplify = require('simplify-js');
 const ROOT = path.join(__dirname, '../..'), ASSETS = path.join(ROOT, 'src/main/assets');
 const src = fs.readFileSync(path.join(ROOT, 'src/main/java/com/rallevio/earth3d/helper/NationFlagHelper.java'), 'utf8');
 const flagKeys = new Set([...src.matchAll(/"([^"]+)"\.equals\(nation\)/g)].map(m => m[1]));
@@ -47,6 +48,14 @@ for (const n of nations.filter(n => !n.rings.length)) for (const m of nations) {
   if (i >= 0) n.rings.push(...m.rings.splice(i, 1));
 }
 for (const n of nations.filter(n => !n.rings.length && n.c)) n.rings = f50.filter(f => f.id === n.c.ccn3).flatMap(rings); // small states: 50m
+// A centre outside the nation's own outline (Kuwait's lies in Iraq) moves into its largest ring, to the middle of the
+// widest stretch inside it along the ring's middle latitude.
+for (const n of nations.filter(n => n.rings.length && !n.rings.some(r => inside([n.lon, n.lat], r)))) {
+  const r = n.rings.reduce((a, r) => km2(r) > km2(a) ? r : a), b = bbox(r), y = (b[1] + b[3]) / 2;
+  const xs = r.slice(1).flatMap((q, i) => (r[i][1] > y) !== (q[1] > y) ? [r[i][0] + (q[0] - r[i][0]) * (y - r[i][1]) / (q[1] - r[i][1])] : []).sort((a, b) => a - b);
+  const i = xs.reduce((w, x, i) => i % 2 || xs[i + 1] - x <= xs[w + 1] - xs[w] ? w : i, 0);
+  [n.lon, n.lat] = [(xs[i] + xs[i + 1]) / 2, y];
+}
 
 // Capitals: names from world-countries, coordinates from node-location-timezone's capitals and cities of that country.
 const ALIAS = { 'Ulan Bator': 'Ulaanbaatar', 'City of Victoria': 'Hong Kong' };
@@ -57,22 +66,32 @@ const capitals = nations.filter(n => n.c).flatMap(n => (n.c.capital || []).map(n
   return { id: n.key, name, url: wiki(CAP_WIKI[n.c.cca3] || name), lon: hit && hit.longitude, lat: hit && hit.latitude };
 }));
 
-// Time zones (IANA ids from countries-and-timezones): a country whose zones share one offset gives all its rings to its
-// main zone, named as its capital's zone in node-location-timezone when that is the same zone (Europe/Stockholm, not the
-// shared Europe/Berlin), else as its own link; otherwise a ring goes to the zone of >= 90% of the country's cities in it.
-const off = z => { const t = ct.getTimezone(z); return t && t.utcOffset + '/' + t.dstOffset; };
-const top = xs => xs.reduce((a, x) => (xs.filter(y => y === x).length > xs.filter(y => y === a).length ? x : a), xs[0]);
-const same = (a, b) => a === b || (ct.getTimezone(a) || {}).aliasOf === b;
-const zoneOf = (n, ring) => {
-  const cap = (nlt.findCapitalOfCountryIso(n.cc) || {}).timezone, zs = ct.getCountry(n.cc) ? ct.getCountry(n.cc).timezones : [cap];
-  if (new Set(zs.map(off)).size === 1) {
-    const z = zs.find(z => same(cap, z)) || zs[0], mine = t => t && t.countries.join() === n.cc && t.aliasOf === z;
-    return same(cap, z) ? cap : (ct.getCountry(n.cc, { deprecated: true }).timezones.map(x => ct.getTimezone(x)).find(mine) || { name: z }).name;
-  }
-  const cs = nlt.findLocationsByCountryIso(n.cc).filter(l => off(l.timezone) && inside([l.longitude, l.latitude], ring));
-  const best = cs.length && top(cs.map(l => off(l.timezone))), win = cs.filter(l => off(l.timezone) === best);
-  return best && win.length >= 0.9 * cs.length ? top(win.map(l => l.timezone)) : null;
+// Time zones: geo-tz's boundaries, a quadtree of cells from the whole world (a = NE, b = NW, c = SW, d = SE of a cell's
+// middle; its cells end at ±179.9999°, taken as ±180°) whose leaf is either the zones that fill the cell or a geobuf
+// collection of zone pieces clipped to it. A zone's pieces are thinned a little (for speed), joined and thinned to about
+// the 110m outlines' detail (a zone that vanishes, e.g. Europe/Vatican, at a tenth of that); outer rings only, the Etc/
+// sea zones left out.
+const TZ = path.join(__dirname, 'node_modules/geo-tz/data'), tzi = require(TZ + '/timezones.geojson.index.json');
+const dat = fs.readFileSync(TZ + '/timezones.geojson.geo.dat'), pieces = {}, add = (z, r) => (pieces[z] = pieces[z] || []).push(r);
+const walk = (n, t, b, l, r) => {
+  if (Array.isArray(n)) return n.forEach(i => add(tzi.timezones[i], [[l, b], [r, b], [r, t], [l, t], [l, b]]));
+  if (n.len) return geobuf.decode(new Pbf(dat.subarray(n.pos, n.pos + n.len))).features.forEach(f =>
+    (f.geometry.type === 'Polygon' ? [f.geometry.coordinates] : f.geometry.coordinates).forEach(p => add(f.properties.tzid, p[0])));
+  const y = (t + b) / 2, x = (l + r) / 2;
+  if (n.a) walk(n.a, t, y, x, r); if (n.b) walk(n.b, t, y, l, x); if (n.c) walk(n.c, y, b, l, x); if (n.d) walk(n.d, y, b, x, r);
 };
+walk(tzi.lookup, 89.9999, -89.9999, -179.9999, 179.9999);
+const thin = (r, tol) => simplify(r.map(([x, y]) => ({ x, y })), tol, true).map(p => [Math.abs(p.x) > 179.9998 ? Math.sign(p.x) * 180 : p.x, p.y]);
+// Novaya Zemlya joins Europe/Moscow's mainland through the sea, which puts that ring's box centre, where the finder
+// turns, in Europe/Kirov: the zone is cut at 70.2°N, across Vaygach.
+const CUT = { 'Europe/Moscow': 70.2 }, band = (s, n) => [[[-180, s], [180, s], [180, n], [-180, n], [-180, s]]];
+const zones = Object.entries(pieces).filter(([z]) => !z.startsWith('Etc/')).map(([z, ps]) => {
+  const qs = ps.map(r => [thin(r, 0.002)]).filter(p => p[0].length >= 4), u = pc.union(...(qs.length ? qs : ps.map(r => [r])));
+  const rs = (CUT[z] ? [...pc.intersection(u, band(-90, CUT[z])), ...pc.intersection(u, band(CUT[z], 90))] : u).map(p => p[0]);
+  const keep = tol => rs.map(r => thin(r, tol)).filter(r => r.length >= 4);
+  const rings = keep(0.05);
+  return { z, rings: rings.length ? rings : keep(0.005) };
+});
 
 function create(file, ddl) { const p = path.join(ASSETS, file); fs.mkdirSync(ASSETS, { recursive: true }); fs.rmSync(p, { force: true }); const db = new Database(p); db.exec(ddl); return db; }
 const db = create('earth3d.sqlite', `
@@ -91,12 +110,9 @@ db.transaction(() => {
   for (const n of nations) {
     ins('NATION_EN', 3).run(n.key, n.loc, n.url);
     ins('NATION_LOCATION', 4).run(n.key, n.lon, n.lat, n.area);
-    for (const r of n.rings) {
-      border('NATION_BORDER', n.key, r);
-      const z = zoneOf(n, r);
-      if (z) border('TIMEZONE_BORDER', z, r);
-    }
+    for (const r of n.rings) border('NATION_BORDER', n.key, r);
   }
+  for (const { z, rings } of zones) for (const r of rings) border('TIMEZONE_BORDER', z, r);
   for (const c of capitals) {
     ins('CAPITAL_EN', 4).run(c.id, c.name, c.name, c.url);
     if (c.lon != null) ins('CAPITAL_LOCATION', 4).run(c.id, c.name, c.lon, c.lat);
@@ -110,4 +126,4 @@ CREATE TABLE quiz_score (id INTEGER PRIMARY KEY, type TEXT, score INTEGER, time 
 CREATE TABLE quiz_score_detail (id INTEGER, flag_id TEXT, type TEXT, sort INTEGER, name TEXT, ok TEXT);
 CREATE INDEX quiz_score_type ON quiz_score (type);
 CREATE INDEX quiz_score_detail_id ON quiz_score_detail (id);`).close();
-console.log(`earth3d.sqlite: ${nations.length} nations, ${capitals.length} capitals; quizscore.sqlite: empty`);
+console.log(`earth3d.sqlite: ${nations.length} nations, ${capitals.length} capitals, ${zones.length} time zones; quizscore.sqlite: empty`);

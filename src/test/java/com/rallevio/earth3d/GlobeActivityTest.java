@@ -167,11 +167,11 @@ public class GlobeActivityTest {
     @Test
     public void timezoneModeShowsZoneAndLocalTime() throws Exception {
         popup(R.drawable.mi_flag, R.id.iv_time);
-        moveTo(35.68, 139.69);
-        assertTrue(waitFor(() -> "Asia/Tokyo".equals(act.binding.tvTimezone.getText().toString())));
+        moveTo(40.71, -74.01);
+        assertTrue(waitFor(() -> "America/New_York".equals(act.binding.tvTimezone.getText().toString())));
         assertEquals(View.VISIBLE, act.binding.llTimezone.getVisibility());
         assertEquals(View.GONE, act.binding.llNation.getVisibility());
-        assertTrue(act.binding.tvTime.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d \\+09:00"));
+        assertTrue(act.binding.tvTime.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d -0[45]:00"));
         // Over the sea the time-zone panel hides.
         moveTo(30, -30);
         assertTrue(waitFor(() -> act.binding.llTimezone.getVisibility() == View.GONE));
@@ -219,28 +219,28 @@ public class GlobeActivityTest {
         menuItem(R.drawable.mi_search);
         Intent started = shadowOf(act).getNextStartedActivityForResult().intent;
         NationFinderActivity nations = Robolectric.buildActivity(NationFinderActivity.class, started).setup().get();
-        nations.binding.etFilter.setText("Japan");
+        nations.binding.etFilter.setText("Kuwait");
         ListView list = nations.binding.lvNation;
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         shadowOf(act).receiveResult(started, shadowOf(nations).getResultCode(), shadowOf(nations).getResultIntent());
         // A search stops the auto rotation.
         assertFalse(act.renderer.autoRotate);
         idleFor(2000);
-        assertTrue(waitFor(() -> "Japan".equals(act.binding.tvNation.getText().toString())));
+        assertTrue(waitFor(() -> "Kuwait".equals(act.binding.tvNation.getText().toString())));
 
         popup(R.drawable.mi_flag, R.id.iv_time);
         menuItem(R.drawable.mi_search);
         started = shadowOf(act).getNextStartedActivityForResult().intent;
         assertEquals(TimezoneFinderActivity.class.getName(), started.getComponent().getClassName());
         TimezoneFinderActivity zones = Robolectric.buildActivity(TimezoneFinderActivity.class, started).setup().get();
-        zones.binding.etFilter.setText("paris");
+        zones.binding.etFilter.setText("moscow");
         list = zones.binding.lvNation;
-        assertEquals("Europe/Paris", list.getAdapter().getItem(0));
+        assertEquals("Europe/Moscow", list.getAdapter().getItem(0));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(zones).getResultCode());
         shadowOf(act).receiveResult(started, Activity.RESULT_OK, shadowOf(zones).getResultIntent());
         idleFor(2000);
-        assertTrue(waitFor(() -> "Europe/Paris".equals(act.binding.tvTimezone.getText().toString())));
+        assertTrue(waitFor(() -> "Europe/Moscow".equals(act.binding.tvTimezone.getText().toString())));
 
         // Back from a finder returns no place.
         TimezoneFinderActivity back = Robolectric.buildActivity(TimezoneFinderActivity.class).setup().get();

@@ -164,12 +164,12 @@ public class MapActivityTest {
     @Test
     public void timeZoneModeShowsZoneAndLocalTime() throws Exception {
         popupItem(act.binding.ivMenuFlag, R.id.iv_time);
-        moveTo(35.68, 139.69);
-        until(() -> "Asia/Tokyo".equals(act.binding.tvTimezone.getText().toString()));
+        moveTo(19.43, -99.13);
+        until(() -> "America/Mexico_City".equals(act.binding.tvTimezone.getText().toString()));
         assertEquals(View.VISIBLE, act.binding.llTimezone.getVisibility());
         assertEquals(View.GONE, act.binding.llNation.getVisibility());
         String time = act.binding.tvTime.getText().toString();
-        assertTrue(time, time.endsWith(" +09:00"));
+        assertTrue(time, time.endsWith(" -06:00"));
         long shown = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss XXX").parse(time).getTime();
         assertTrue(Math.abs(System.currentTimeMillis() - shown) < 10000);
         assertFalse(polygons().isEmpty());
