@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 /** For tests: starts the app from its launcher and follows the started intents as the system would. */
@@ -28,6 +31,15 @@ public class AppStart {
     static <T extends Activity> T back(Activity from) {
         from.onBackPressed();
         return nextStarted(from, 0) == null ? null : follow(from);
+    }
+
+    /** Waits up to ten seconds while the app's threads run, the main looper and its clock following; true if done. */
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return done.getAsBoolean();
     }
 
     /** The next intent the activity started, waiting up to ms for the stand-ins' callbacks and threads. */

@@ -1,5 +1,6 @@
 package com.rallevio.earth3d;
 
+import static com.rallevio.earth3d.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The globe screen's jobs from the app's start (launcher, main menu, globe), driven through its views. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,15 +51,6 @@ public class GlobeActivityTest {
     @After
     public void close() {
         act.isRunThread = false;
-    }
-
-    // Lets the polling threads run (real time), the clock move on and their messages land.
-    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return done.getAsBoolean();
     }
 
     /** The longitude in tv_lng_lat, signed (E positive); waits for the text to change first. */

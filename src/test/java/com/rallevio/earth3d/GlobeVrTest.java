@@ -1,5 +1,6 @@
 package com.rallevio.earth3d;
 
+import static com.rallevio.earth3d.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,7 @@ public class GlobeVrTest {
         turnTo(46.5, 2.5);
         assertEquals("46.50 N     2.50 E", text(act, R.id.tv_latlng_left));
         assertEquals("46.50 N     2.50 E", text(act, R.id.tv_latlng_right));
-        waitUntil(() -> "France".equals(text(act, R.id.tv_nation_left)));
+        assertTrue(waitFor(() -> "France".equals(text(act, R.id.tv_nation_left))));
         assertEquals("France", text(act, R.id.tv_nation_right));
         for (int id : new int[] {R.id.iv_flag_left, R.id.iv_flag_right}) {
             ImageView flag = act.findViewById(id);
@@ -59,7 +60,7 @@ public class GlobeVrTest {
 
         turnTo(30, -30);
         assertEquals("30.00 N     30.00 W", text(act, R.id.tv_latlng_right));
-        waitUntil(() -> act.findViewById(R.id.tv_nation_left).getVisibility() == View.GONE);
+        assertTrue(waitFor(() -> act.findViewById(R.id.tv_nation_left).getVisibility() == View.GONE));
         assertNull(ReflectionHelpers.getField(renderer, "nationBorder"));
 
         act.getOnBackPressedDispatcher().onBackPressed();
@@ -79,13 +80,5 @@ public class GlobeVrTest {
 
     private static String text(GlobeVrActivity act, int id) {
         return String.valueOf(((TextView) act.findViewById(id)).getText());
-    }
-
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

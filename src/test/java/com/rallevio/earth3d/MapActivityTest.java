@@ -1,5 +1,6 @@
 package com.rallevio.earth3d;
 
+import static com.rallevio.earth3d.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,7 +55,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The map screen: a Google map (the stand-in) with the small globe, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,14 +71,6 @@ public class MapActivityTest {
     @After
     public void stopThreads() {
         act.isRunThread = false;
-    }
-
-    /** Idles the main looper while the polling threads work, for at most five seconds. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private void moveTo(double lat, double lng) {
@@ -127,7 +119,7 @@ public class MapActivityTest {
     @Test
     public void cameraMoveShowsCoordinatesAndTurnsGlobe() throws Exception {
         moveTo(-33.87, -70.5);
-        until(() -> "33.87 S     70.50 W".equals(act.binding.tvLngLat.getText().toString()));
+        waitFor(() -> "33.87 S     70.50 W".equals(act.binding.tvLngLat.getText().toString()));
         assertEquals("33.87 S     70.50 W", act.binding.tvLngLat.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(-33.87, act.renderer.getLat(), 0.01);
@@ -135,14 +127,14 @@ public class MapActivityTest {
 
         // A longitude shifted by +360, as the finders may hand it over, is the same place.
         moveTo(35.68, 139.69 + 360);
-        until(() -> "35.68 N     139.69 E".equals(act.binding.tvLngLat.getText().toString()));
+        waitFor(() -> "35.68 N     139.69 E".equals(act.binding.tvLngLat.getText().toString()));
         assertEquals("35.68 N     139.69 E", act.binding.tvLngLat.getText().toString());
     }
 
     @Test
     public void countryAtCentreShowsFlagNameCapitalsAndOutline() throws Exception {
         moveTo(-29.0, 24.0);
-        until(() -> polygons().size() > 0 && markers().size() == 3);
+        waitFor(() -> polygons().size() > 0 && markers().size() == 3);
         assertEquals("South Africa", nation());
         assertEquals(NationFlagHelper.getNationFlagRes("South Africa"),
                 shadowOf(act.binding.ivFlag.getDrawable()).getCreatedFromResId());
@@ -155,7 +147,7 @@ public class MapActivityTest {
 
         // Over the sea the panel, the markers and the outline go.
         moveTo(-40.0, 0.0);
-        until(() -> nation() == null && markers().isEmpty() && polygons().isEmpty());
+        waitFor(() -> nation() == null && markers().isEmpty() && polygons().isEmpty());
         assertNull(nation());
         assertTrue(markers().isEmpty());
         assertTrue(polygons().isEmpty());
@@ -165,7 +157,7 @@ public class MapActivityTest {
     public void timeZoneModeShowsZoneAndLocalTime() throws Exception {
         popupItem(act.binding.ivMenuFlag, R.id.iv_time);
         moveTo(19.43, -99.13);
-        until(() -> "America/Mexico_City".equals(act.binding.tvTimezone.getText().toString()));
+        waitFor(() -> "America/Mexico_City".equals(act.binding.tvTimezone.getText().toString()));
         assertEquals(View.VISIBLE, act.binding.llTimezone.getVisibility());
         assertEquals(View.GONE, act.binding.llNation.getVisibility());
         String time = act.binding.tvTime.getText().toString();
@@ -178,9 +170,9 @@ public class MapActivityTest {
     @Test
     public void detectionOffClearsBothPanels() throws Exception {
         moveTo(46.0, 2.0);
-        until(() -> "France".equals(nation()) && !polygons().isEmpty());
+        waitFor(() -> "France".equals(nation()) && !polygons().isEmpty());
         popupItem(act.binding.ivMenuFlag, R.id.iv_no);
-        until(() -> polygons().isEmpty());
+        waitFor(() -> polygons().isEmpty());
         assertNull(nation());
         assertEquals(View.GONE, act.binding.llTimezone.getVisibility());
         assertEquals(View.GONE, act.binding.ivDot.getVisibility());
@@ -248,9 +240,9 @@ public class MapActivityTest {
     public void searchNationAndTimeZoneMovesTheCamera() throws Exception {
         // Searching the nation already at the centre keeps its panel and outline.
         moveTo(48.85, 2.35);
-        until(() -> "France".equals(nation()) && !polygons().isEmpty());
+        waitFor(() -> "France".equals(nation()) && !polygons().isEmpty());
         search(NationFinderActivity.class, "France");
-        until(() -> "France".equals(nation()) && !polygons().isEmpty());
+        waitFor(() -> "France".equals(nation()) && !polygons().isEmpty());
         assertEquals(46.0, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(2.0, map.getCameraPosition().target.longitude, 1e-9);
         assertEquals("France", nation());
@@ -258,9 +250,9 @@ public class MapActivityTest {
 
         popupItem(act.binding.ivMenuFlag, R.id.iv_time);
         moveTo(35.68, 139.69);
-        until(() -> "Asia/Tokyo".equals(act.binding.tvTimezone.getText().toString()) && !polygons().isEmpty());
+        waitFor(() -> "Asia/Tokyo".equals(act.binding.tvTimezone.getText().toString()) && !polygons().isEmpty());
         Intent zone = search(TimezoneFinderActivity.class, "Asia/Tokyo");
-        until(() -> !polygons().isEmpty());
+        waitFor(() -> !polygons().isEmpty());
         LatLng target = map.getCameraPosition().target;
         assertEquals(zone.getDoubleExtra("LAT", 0), target.latitude, 1e-9);
         assertEquals(zone.getDoubleExtra("LNG", 0), target.longitude, 1e-9);
@@ -291,14 +283,14 @@ public class MapActivityTest {
         CameraPosition camera = map.getCameraPosition();
         assertEquals(-29.5, camera.target.latitude, 1e-9);
         assertEquals(20, camera.target.longitude, 1e-9);
-        until(() -> "29.50 S     20.00 E".equals(act.binding.tvLngLat.getText().toString()));
+        waitFor(() -> "29.50 S     20.00 E".equals(act.binding.tvLngLat.getText().toString()));
         assertEquals("29.50 S     20.00 E", act.binding.tvLngLat.getText().toString());
     }
 
     @Test
     public void favouritesToggle() throws Exception {
         moveTo(46.0, 2.0);
-        until(() -> "France".equals(nation()));
+        waitFor(() -> "France".equals(nation()));
         act.binding.ivFlagFavorit.performClick();
         assertTrue(ConfHelper.isNationFavorit(act, "France"));
         assertEquals(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP), act.binding.ivFlagFavorit.getColorFilter());
@@ -306,7 +298,7 @@ public class MapActivityTest {
         assertFalse(ConfHelper.isNationFavorit(act, "France"));
 
         popupItem(act.binding.ivMenuFlag, R.id.iv_time);
-        until(() -> "Europe/Paris".equals(act.binding.tvTimezone.getText().toString()));
+        waitFor(() -> "Europe/Paris".equals(act.binding.tvTimezone.getText().toString()));
         act.binding.ivTimeFavorit.performClick();
         assertTrue(ConfHelper.isTimezoneFavorit(act, "Europe/Paris"));
         // The zone panel, refreshed on every pass, keeps showing the star.
@@ -320,7 +312,7 @@ public class MapActivityTest {
     @Test
     public void wikiLinksOfNationTimeZoneAndCapital() throws Exception {
         moveTo(-29.0, 24.0);
-        until(() -> "South Africa".equals(nation()) && markers().size() == 3);
+        waitFor(() -> "South Africa".equals(nation()) && markers().size() == 3);
         act.binding.llNation.performClick();
         assertEquals(Uri.parse("https://en.wikipedia.org/wiki/South_Africa"), nextBrowserUri());
         ViewGroup mapView = (ViewGroup) act.getFragmentManager().findFragmentById(R.id.mapview).getView();
@@ -330,7 +322,7 @@ public class MapActivityTest {
         assertEquals(Uri.parse("https://en.wikipedia.org/wiki/Bloemfontein"), nextBrowserUri());
 
         popupItem(act.binding.ivMenuFlag, R.id.iv_time);
-        until(() -> act.binding.llTimezone.getVisibility() == View.VISIBLE);
+        waitFor(() -> act.binding.llTimezone.getVisibility() == View.VISIBLE);
         act.binding.llTimezone.performClick();
         assertEquals(Uri.parse("https://en.wikipedia.org/wiki/Time_zone"), nextBrowserUri());
     }

@@ -1,5 +1,6 @@
 package com.rallevio.earth3d;
 
+import static com.rallevio.earth3d.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,11 +34,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /** The quiz menu, the four games and the score screens, from the quiz menu on. */
@@ -58,15 +56,6 @@ public class QuizTest {
     /** Launcher, main menu, quiz menu. */
     private static QuizActivity menu() {
         return AppStart.open(AppStart.toMainMenu(), R.id.ll_quiz);
-    }
-
-    /** The games run on threads that sleep for real and post to the main looper. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String text(Activity act, int id) {
@@ -114,17 +103,17 @@ public class QuizTest {
     private void playQuiz(int menuId, int[] answerIds, String type) throws Exception {
         Activity game = AppStart.open(menu(), menuId);
         game.findViewById(answerIds[0]).performClick();
-        for (String count : new String[] { "3", "2", "1" }) until(() -> count.equals(text(game, R.id.tv_ready)));
+        for (String count : new String[] { "3", "2", "1" }) assertTrue(waitFor(() -> count.equals(text(game, R.id.tv_ready))));
         assertEquals("0", text(game, R.id.tv_score));
-        until(() -> game.findViewById(R.id.ll_ready).getVisibility() == View.GONE && !(boolean) ReflectionHelpers.getField(game, "isRunReady"));
+        assertTrue(waitFor(() -> game.findViewById(R.id.ll_ready).getVisibility() == View.GONE && !(boolean) ReflectionHelpers.getField(game, "isRunReady")));
         for (int i = 0; i < 20; i++) {
             int n = i;
-            until(() -> (int) ReflectionHelpers.getField(game, "quizIdx") == n && !(boolean) ReflectionHelpers.getField(game, "isInputWaiting"));
+            assertTrue(waitFor(() -> (int) ReflectionHelpers.getField(game, "quizIdx") == n && !(boolean) ReflectionHelpers.getField(game, "isInputWaiting")));
             int right = ReflectionHelpers.getField(((List<?>) ReflectionHelpers.getField(game, "quizList")).get(i), "answerIdx");
             game.findViewById(answerIds[i == 1 ? (right + 1) % 4 : right]).performClick();
             assertEquals(String.valueOf(i == 0 ? 5 : 5 * i), text(game, R.id.tv_score));
         }
-        until(() -> game.findViewById(R.id.rl_result).getVisibility() == View.VISIBLE);
+        assertTrue(waitFor(() -> game.findViewById(R.id.rl_result).getVisibility() == View.VISIBLE));
         assertEquals("95", text(game, R.id.tv_result_score));
         String time = text(game, R.id.tv_result_time);
         assertTrue(time, Double.parseDouble(time) > 1.5);
@@ -147,7 +136,7 @@ public class QuizTest {
         assertEquals("0", text(game, R.id.tv_score));
         assertFalse(ranked(type, id));
         assertEquals(0, DatabaseQuizScoreHelper.selectQuizScoreDetailList(id).size());
-        until(() -> game.findViewById(R.id.ll_ready).getVisibility() == View.GONE && !(boolean) ReflectionHelpers.getField(game, "isRunReady"));
+        assertTrue(waitFor(() -> game.findViewById(R.id.ll_ready).getVisibility() == View.GONE && !(boolean) ReflectionHelpers.getField(game, "isRunReady")));
         int right = ReflectionHelpers.getField(((List<?>) ReflectionHelpers.getField(game, "quizList")).get(0), "answerIdx");
         game.findViewById(answerIds[right]).performClick();
         assertEquals("5", text(game, R.id.tv_score));
@@ -210,12 +199,12 @@ public class QuizTest {
     @Test
     public void bingoWinsOnALineAndSavesTheTime() throws Exception {
         QuizBingoActivity bingo = AppStart.open(menu(), R.id.ll_menu_bingo);
-        until(() -> bingo.findViewById(R.id.ll_ready).getVisibility() == View.GONE);
+        assertTrue(waitFor(() -> bingo.findViewById(R.id.ll_ready).getVisibility() == View.GONE));
         int[] answers = { R.id.tv_answer1, R.id.tv_answer2, R.id.tv_answer3, R.id.tv_answer4 };
         // A miss on the first card (the centre) sends it to the back.
         FlagVo centre = bingo.answerFlagList.get(0);
         bingo.findViewById(answers[(bingo.answerIdx + 1) % 4]).performClick();
-        until(() -> bingo.answerFlagList.get(0) != centre);
+        assertTrue(waitFor(() -> bingo.answerFlagList.get(0) != centre));
         assertSame(centre, bingo.answerFlagList.get(24));
         // Right answers on the top row, next on every other card, until the row is won.
         FlagVo winner = null;
@@ -229,7 +218,7 @@ public class QuizTest {
                     winner = card;
                     break;
                 }
-                until(() -> bingo.answerFlagList.get(0) != card);
+                assertTrue(waitFor(() -> bingo.answerFlagList.get(0) != card));
                 assertEquals(size - 1, bingo.answerFlagList.size());
             } else {
                 bingo.findViewById(R.id.tv_next).performClick();
@@ -237,7 +226,7 @@ public class QuizTest {
             }
         }
         assertEquals(View.VISIBLE, bingo.findViewById(R.id.rl_bingo).getVisibility());
-        until(() -> shadowOf(bingo.mpBingo).getState() == ShadowMediaPlayer.State.STARTED);
+        assertTrue(waitFor(() -> shadowOf(bingo.mpBingo).getState() == ShadowMediaPlayer.State.STARTED));
         Thread.sleep(100);
         assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(bingo.mpFail).getState());
         assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(bingo.mpSuccess).getState());

@@ -69,7 +69,7 @@ public class StartTest {
         GlobeActivity globe = AppStart.follow(main);
         assertNull(shadowOf(main).getNextStartedActivity());
         try {
-            assertTrue(GlobeActivityTest.waitFor(() -> "Portugal".equals(globe.binding.tvNation.getText().toString())));
+            assertTrue(AppStart.waitFor(() -> "Portugal".equals(globe.binding.tvNation.getText().toString())));
         } finally {
             globe.isRunThread = false;
         }
