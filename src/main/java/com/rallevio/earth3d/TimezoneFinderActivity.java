@@ -10,7 +10,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
@@ -96,8 +95,7 @@ public class TimezoneFinderActivity extends BaseActivity {
         binding.lvNation.setAdapter(new TimezoneAdapter(this, timezoneList));
         binding.lvNation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                hideSoftKeyboad(view);
                 String timezoneId = ((TimezoneAdapter) binding.lvNation.getAdapter()).getItem(position);
                 Contour largest = null;
                 for (String border : DatabaseHelper.selectTimezoneBorder(timezoneId)) {
