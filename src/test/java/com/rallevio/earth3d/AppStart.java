@@ -1,10 +1,13 @@
 package com.rallevio.earth3d;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 
@@ -40,6 +43,20 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return done.getAsBoolean();
+    }
+
+    /** Runs the finder that act started for a result, picks the first match of the filter and hands its result back. */
+    static Intent search(Activity act, Class<?> finderClass, String filter) {
+        Intent search = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(finderClass.getName(), search.getComponent().getClassName());
+        Activity finder = Robolectric.buildActivity(finderClass.asSubclass(Activity.class), search).setup().get();
+        ((EditText) finder.findViewById(R.id.et_filter)).setText(filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ListView) finder.findViewById(R.id.lv_nation)).performItemClick(0);
+        Intent result = shadowOf(finder).getResultIntent();
+        shadowOf(act).receiveResult(search, shadowOf(finder).getResultCode(), result);
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
     }
 
     /** The next intent the activity started, waiting up to ms for the stand-ins' callbacks and threads. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentUris;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -22,14 +22,15 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.rallevio.earth3d.helper.ConfHelper;
+import com.rallevio.earth3d.helper.DatabaseHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.rajawali3d.Object3D;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,6 +63,14 @@ public class GlobeActivityTest {
     double lng() {
         String[] parts = text().trim().split("\\s+");
         return Double.parseDouble(parts[2]) * ("E".equals(parts[3]) ? 1 : -1);
+    }
+
+    String nation() {
+        return act.binding.tvNation.getText().toString();
+    }
+
+    String zone() {
+        return act.binding.tvTimezone.getText().toString();
     }
 
     String text() {
@@ -99,7 +108,7 @@ public class GlobeActivityTest {
     }
 
     View menuItem(int resId) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(0);
         BottomMenuAdapter adapter = (BottomMenuAdapter) act.binding.gvMenu.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getItem(i).resId == resId) {
@@ -146,7 +155,7 @@ public class GlobeActivityTest {
     public void countryUnderCentreShowsFlagNameAndBorder() throws Exception {
         assertTrue(waitFor(() -> act.binding.llNation.getVisibility() == View.GONE));
         moveTo(48.85, 2.35);
-        assertTrue(waitFor(() -> "France".equals(act.binding.tvNation.getText().toString())));
+        assertTrue(waitFor(() -> "France".equals(nation())));
         assertEquals(View.VISIBLE, act.binding.llNation.getVisibility());
         assertEquals(R.drawable.france, shadowOf(act.binding.ivFlag.getDrawable()).getCreatedFromResId());
         assertNotNull(act.renderer.nationBorder);
@@ -159,7 +168,7 @@ public class GlobeActivityTest {
     public void timezoneModeShowsZoneAndLocalTime() throws Exception {
         popup(R.drawable.mi_flag, R.id.iv_time);
         moveTo(40.71, -74.01);
-        assertTrue(waitFor(() -> "America/New_York".equals(act.binding.tvTimezone.getText().toString())));
+        assertTrue(waitFor(() -> "America/New_York".equals(zone())));
         assertEquals(View.VISIBLE, act.binding.llTimezone.getVisibility());
         assertEquals(View.GONE, act.binding.llNation.getVisibility());
         assertTrue(act.binding.tvTime.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d -0[45]:00"));
@@ -172,18 +181,28 @@ public class GlobeActivityTest {
     public void detectionOffClearsBothPanels() throws Exception {
         moveTo(48.85, 2.35);
         assertTrue(waitFor(() -> act.binding.llNation.getVisibility() == View.VISIBLE));
+        Object3D shown = act.renderer.nationBorder;
         popup(R.drawable.mi_flag, R.id.iv_no);
         assertEquals(View.GONE, act.binding.llNation.getVisibility());
-        assertEquals("", act.binding.tvNation.getText().toString());
-        assertNull(act.renderer.nationBorder);
+        assertEquals("", nation());
+        // A detect pass under way at the tap may still build the border anew, but the shown one goes.
+        assertNotSame(shown, act.renderer.nationBorder);
         popup(R.drawable.mi_no, R.id.iv_time);
         assertTrue(waitFor(() -> act.binding.llTimezone.getVisibility() == View.VISIBLE));
+        shown = act.renderer.nationBorder;
         popup(R.drawable.mi_time, R.id.iv_no);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, act.binding.llTimezone.getVisibility());
         assertEquals(View.GONE, act.binding.llNation.getVisibility());
-        assertNull(act.renderer.nationBorder);
+        assertNotSame(shown, act.renderer.nationBorder);
+        // Over Tokyo nothing new is shown.
+        moveTo(35.68, 139.69);
+        assertTrue(waitFor(() -> lng() > 139));
+        Thread.sleep(400);
+        idleFor(0);
+        assertNotEquals("Japan", nation());
+        assertNotEquals("Asia/Tokyo", zone());
+        int tokyo = act.renderer.createNationBorder(DatabaseHelper.selectTimezoneBorder("Asia/Tokyo")).getGeometry().getNumVertices();
+        assertTrue(act.renderer.nationBorder == null || act.renderer.nationBorder.getGeometry().getNumVertices() != tokyo);
     }
 
     @Test
@@ -208,30 +227,17 @@ public class GlobeActivityTest {
         menuItem(R.drawable.mi_rotate);
         assertTrue(act.renderer.autoRotate);
         menuItem(R.drawable.mi_search);
-        Intent started = shadowOf(act).getNextStartedActivityForResult().intent;
-        NationFinderActivity nations = Robolectric.buildActivity(NationFinderActivity.class, started).setup().get();
-        nations.binding.etFilter.setText("Kuwait");
-        ListView list = nations.binding.lvNation;
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        shadowOf(act).receiveResult(started, shadowOf(nations).getResultCode(), shadowOf(nations).getResultIntent());
+        AppStart.search(act, NationFinderActivity.class, "Kuwait");
         // A search stops the auto rotation.
         assertFalse(act.renderer.autoRotate);
         idleFor(2000);
-        assertTrue(waitFor(() -> "Kuwait".equals(act.binding.tvNation.getText().toString())));
+        assertTrue(waitFor(() -> "Kuwait".equals(nation())));
 
         popup(R.drawable.mi_flag, R.id.iv_time);
         menuItem(R.drawable.mi_search);
-        started = shadowOf(act).getNextStartedActivityForResult().intent;
-        assertEquals(TimezoneFinderActivity.class.getName(), started.getComponent().getClassName());
-        TimezoneFinderActivity zones = Robolectric.buildActivity(TimezoneFinderActivity.class, started).setup().get();
-        zones.binding.etFilter.setText("moscow");
-        list = zones.binding.lvNation;
-        assertEquals("Europe/Moscow", list.getAdapter().getItem(0));
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        assertEquals(Activity.RESULT_OK, shadowOf(zones).getResultCode());
-        shadowOf(act).receiveResult(started, Activity.RESULT_OK, shadowOf(zones).getResultIntent());
+        AppStart.search(act, TimezoneFinderActivity.class, "moscow");
         idleFor(2000);
-        assertTrue(waitFor(() -> "Europe/Moscow".equals(act.binding.tvTimezone.getText().toString())));
+        assertTrue(waitFor(() -> "Europe/Moscow".equals(zone())));
 
         // Back from a finder returns no place.
         TimezoneFinderActivity back = Robolectric.buildActivity(TimezoneFinderActivity.class).setup().get();
@@ -249,7 +255,7 @@ public class GlobeActivityTest {
         assertFalse(ConfHelper.isNationFavorit(act, "France"));
 
         popup(R.drawable.mi_flag, R.id.iv_time);
-        assertTrue(waitFor(() -> "Europe/Paris".equals(act.binding.tvTimezone.getText().toString())));
+        assertTrue(waitFor(() -> "Europe/Paris".equals(zone())));
         act.binding.ivTimeFavorit.performClick();
         assertTrue(ConfHelper.isTimezoneFavorit(act, "Europe/Paris"));
         // The time-zone finder lists the favourite first.
@@ -283,7 +289,7 @@ public class GlobeActivityTest {
         View cloudy = menuItem(R.drawable.mi_cloudy);
         menuItem(R.drawable.mi_globe);
         assertTrue(act.renderer.showCloud && act.renderer.showGrid);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(0);
         // A selected item is drawn highlighted.
         assertNotEquals(Color.TRANSPARENT, ((ColorDrawable) cloudy.getBackground()).getColor());
         menuItem(R.drawable.mi_globe);

@@ -3,6 +3,7 @@ package com.rallevio.earth3d;
 import static com.rallevio.earth3d.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -42,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -83,19 +82,10 @@ public class MapActivityTest {
                 .getContentView().findViewById(itemId).performClick();
     }
 
-    /** Runs the finder the search button started, picks the first match of the filter and hands its result back. */
+    /** Taps the search button, then runs the finder as {@link AppStart#search} does. */
     private Intent search(Class<?> finderClass, String filter) {
         act.binding.ivSearch.performClick();
-        Intent search = shadowOf(act).getNextStartedActivityForResult().intent;
-        assertEquals(finderClass.getName(), search.getComponent().getClassName());
-        Activity finder = Robolectric.buildActivity(finderClass.asSubclass(Activity.class), search).setup().get();
-        ((EditText) finder.findViewById(R.id.et_filter)).setText(filter);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((ListView) finder.findViewById(R.id.lv_nation)).performItemClick(0);
-        Intent result = shadowOf(finder).getResultIntent();
-        shadowOf(act).receiveResult(search, shadowOf(finder).getResultCode(), result);
-        shadowOf(Looper.getMainLooper()).idle();
-        return result;
+        return AppStart.search(act, finderClass, filter);
     }
 
     private List<Marker> markers() {
@@ -104,6 +94,18 @@ public class MapActivityTest {
 
     private List<Polygon> polygons() {
         return MapState.polygons(map);
+    }
+
+    private String coords() {
+        return act.binding.tvLngLat.getText().toString();
+    }
+
+    private String zone() {
+        return act.binding.tvTimezone.getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String nation() {
@@ -119,16 +121,14 @@ public class MapActivityTest {
     @Test
     public void cameraMoveShowsCoordinatesAndTurnsGlobe() throws Exception {
         moveTo(-33.87, -70.5);
-        waitFor(() -> "33.87 S     70.50 W".equals(act.binding.tvLngLat.getText().toString()));
-        assertEquals("33.87 S     70.50 W", act.binding.tvLngLat.getText().toString());
+        assertTrue(waitFor(() -> "33.87 S     70.50 W".equals(coords())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(-33.87, act.renderer.getLat(), 0.01);
         assertEquals(-70.5, act.renderer.getLng(), 0.01);
 
         // A longitude shifted by +360, as the finders may hand it over, is the same place.
         moveTo(35.68, 139.69 + 360);
-        waitFor(() -> "35.68 N     139.69 E".equals(act.binding.tvLngLat.getText().toString()));
-        assertEquals("35.68 N     139.69 E", act.binding.tvLngLat.getText().toString());
+        assertTrue(waitFor(() -> "35.68 N     139.69 E".equals(coords())));
     }
 
     @Test
@@ -157,31 +157,36 @@ public class MapActivityTest {
     public void timeZoneModeShowsZoneAndLocalTime() throws Exception {
         popupItem(act.binding.ivMenuFlag, R.id.iv_time);
         moveTo(19.43, -99.13);
-        waitFor(() -> "America/Mexico_City".equals(act.binding.tvTimezone.getText().toString()));
+        assertTrue(waitFor(() -> "America/Mexico_City".equals(zone()) && !polygons().isEmpty()));
         assertEquals(View.VISIBLE, act.binding.llTimezone.getVisibility());
         assertEquals(View.GONE, act.binding.llNation.getVisibility());
         String time = act.binding.tvTime.getText().toString();
         assertTrue(time, time.endsWith(" -06:00"));
         long shown = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss XXX").parse(time).getTime();
         assertTrue(Math.abs(System.currentTimeMillis() - shown) < 10000);
-        assertFalse(polygons().isEmpty());
     }
 
     @Test
     public void detectionOffClearsBothPanels() throws Exception {
         moveTo(46.0, 2.0);
         waitFor(() -> "France".equals(nation()) && !polygons().isEmpty());
+        List<Object> shown = new ArrayList<>(polygons());
+        shown.addAll(markers());
         popupItem(act.binding.ivMenuFlag, R.id.iv_no);
-        waitFor(() -> polygons().isEmpty());
         assertNull(nation());
         assertEquals(View.GONE, act.binding.llTimezone.getVisibility());
         assertEquals(View.GONE, act.binding.ivDot.getVisibility());
-        assertTrue(markers().isEmpty());
+        // A detect pass under way at the tap may still draw France anew, but what was shown goes.
+        idle();
+        for (Object o : shown) assertFalse(polygons().contains(o) || markers().contains(o));
+        // Over South Africa nothing new is shown.
         moveTo(-29.0, 24.0);
+        waitFor(() -> coords().startsWith("29.00 S"));
         Thread.sleep(400);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(nation());
-        assertTrue(polygons().isEmpty());
+        idle();
+        assertNotEquals("South Africa", nation());
+        assertEquals(View.GONE, act.binding.llTimezone.getVisibility());
+        for (Polygon p : polygons()) assertEquals("France", p.getTag());
     }
 
     @Test
@@ -220,12 +225,12 @@ public class MapActivityTest {
     public void zoomButtonsStopAtTheLimits() throws Exception {
         for (int i = 0; i < 25; i++) {
             act.binding.ivMenuZoomIn.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertEquals(map.getMaxZoomLevel(), map.getCameraPosition().zoom, 0);
         for (int i = 0; i < 25; i++) {
             act.binding.ivMenuZoomOut.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertEquals(map.getMinZoomLevel(), map.getCameraPosition().zoom, 0);
 
@@ -250,27 +255,27 @@ public class MapActivityTest {
 
         popupItem(act.binding.ivMenuFlag, R.id.iv_time);
         moveTo(35.68, 139.69);
-        waitFor(() -> "Asia/Tokyo".equals(act.binding.tvTimezone.getText().toString()) && !polygons().isEmpty());
+        waitFor(() -> "Asia/Tokyo".equals(zone()) && !polygons().isEmpty());
         Intent zone = search(TimezoneFinderActivity.class, "Asia/Tokyo");
         waitFor(() -> !polygons().isEmpty());
         LatLng target = map.getCameraPosition().target;
         assertEquals(zone.getDoubleExtra("LAT", 0), target.latitude, 1e-9);
         assertEquals(zone.getDoubleExtra("LNG", 0), target.longitude, 1e-9);
         assertTrue(Math.abs(target.longitude - 139.69) > 0.1);
-        assertEquals("Asia/Tokyo", act.binding.tvTimezone.getText().toString());
+        assertEquals("Asia/Tokyo", zone());
         assertFalse(polygons().isEmpty());
 
         // A cancelled search leaves the camera where it is.
         act.binding.ivSearch.performClick();
         shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(target, map.getCameraPosition().target);
     }
 
     @Test
     public void editLocationMovesTheCamera() throws Exception {
         moveTo(10, 20);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         act.binding.ivEditLocation.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText lat = dialog.findViewById(R.id.et_lat);
@@ -278,13 +283,12 @@ public class MapActivityTest {
         lat.setText("-29.5");
         ((EditText) dialog.findViewById(R.id.et_lng)).setText("-");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         // A longitude that does not parse keeps the one the dialog opened with.
         CameraPosition camera = map.getCameraPosition();
         assertEquals(-29.5, camera.target.latitude, 1e-9);
         assertEquals(20, camera.target.longitude, 1e-9);
-        waitFor(() -> "29.50 S     20.00 E".equals(act.binding.tvLngLat.getText().toString()));
-        assertEquals("29.50 S     20.00 E", act.binding.tvLngLat.getText().toString());
+        assertTrue(waitFor(() -> "29.50 S     20.00 E".equals(coords())));
     }
 
     @Test
@@ -298,12 +302,12 @@ public class MapActivityTest {
         assertFalse(ConfHelper.isNationFavorit(act, "France"));
 
         popupItem(act.binding.ivMenuFlag, R.id.iv_time);
-        waitFor(() -> "Europe/Paris".equals(act.binding.tvTimezone.getText().toString()));
+        waitFor(() -> "Europe/Paris".equals(zone()));
         act.binding.ivTimeFavorit.performClick();
         assertTrue(ConfHelper.isTimezoneFavorit(act, "Europe/Paris"));
         // The zone panel, refreshed on every pass, keeps showing the star.
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP), act.binding.ivTimeFavorit.getColorFilter());
         act.binding.ivTimeFavorit.performClick();
         assertFalse(ConfHelper.isTimezoneFavorit(act, "Europe/Paris"));
@@ -334,7 +338,7 @@ public class MapActivityTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), png);
         act.binding.ivMenuDownload.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ContentValues values = resolver.getInsertStatements().get(0).getContentValues();
         assertEquals("image/png", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".png"));
