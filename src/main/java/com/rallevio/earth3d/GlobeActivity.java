@@ -75,10 +75,10 @@ public class GlobeActivity extends BaseActivity {
     TextureView textureView;
     int REQUEST_CD = 0;
     /**
-     * Read by both polling loops. Setting it to false on back press ends both threads after their
-     * current 100 ms tick.
+     * Read by both polling loops. Setting it to false on back press or in onDestroy ends both
+     * threads after their current 100 ms tick.
      */
-    boolean isRunThread = true;
+    volatile boolean isRunThread = true;
     boolean isDetect = true;
     boolean isDetecting = false;
     /**
@@ -608,7 +608,8 @@ public class GlobeActivity extends BaseActivity {
         super.onDestroy();
         Log.d("JDK", "+++++++++++++++++++++++++++++++++++++++++++++ onDestroy");
         // GPU resources are released only when the activity is destroyed. Pause and resume keep
-        // them.
+        // them. The polling threads stop here too, however the activity ends.
+        isRunThread = false;
         renderer.recycle();
     }
 
@@ -889,10 +890,12 @@ public class GlobeActivity extends BaseActivity {
                 Bitmap bitmap = textureView.getBitmap();
                 ContentValues values = new ContentValues();
                 // A millisecond timestamp keeps each file name distinct, and the file is stored
-                // under Pictures/Earth3D.
+                // under Pictures/Earth3D (below Android 10, which has no such column, in Pictures).
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, "earth3d_" + System.currentTimeMillis() + ".png");
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Earth3D");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Earth3D");
+                }
 
                 ContentResolver resolver = getContentResolver();
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -953,7 +956,7 @@ public class GlobeActivity extends BaseActivity {
 
         @Override
         public void remove(Nation object) {
-            for (int i = 0; i < getCount(); i++) {
+            for (int i = getCount() - 1; i >= 0; i--) {
                 Nation nation = (Nation) getItem(i);
                 if (nation.id.equals(object.id)) {
                     super.remove(nation);
@@ -976,12 +979,12 @@ public class GlobeActivity extends BaseActivity {
 
     private boolean isPermission() {
         // On Android 13 and later, READ_MEDIA_IMAGES alone is enough. Otherwise the method falls
-        // back to READ_EXTERNAL_STORAGE.
+        // back to WRITE_EXTERNAL_STORAGE, the permission requested below Android 10.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(GlobeActivity.this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
-        return ContextCompat.checkSelfPermission(GlobeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(GlobeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 }

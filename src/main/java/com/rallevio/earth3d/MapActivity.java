@@ -98,9 +98,9 @@ public class MapActivity extends BaseActivity {
     int  REQUEST_CD           = 0;
     /**
      * Polling loops in runDetectLatLng and runDetectNation run while this is true; the back
-     * handler clears it, so the threads stop only when the screen is left through back.
+     * handler and onDestroy clear it, so the threads stop however the screen ends.
      */
-    boolean isRunThread  = true;
+    volatile boolean isRunThread  = true;
     /**
      * When false, runDetectNation idles and does no border lookups.
      */
@@ -118,8 +118,8 @@ public class MapActivity extends BaseActivity {
     String detectNationId = null;
     String detectTimezoneId = null;
     /**
-     * Polygon options built on the detect thread and handed to the main thread; message 2 adds
-     * them to the map and then clears the list.
+     * Polygon options built on the detect thread, a new list for each change, handed to the main
+     * thread as message 2's object, which adds them to the map.
      */
     ArrayList<PolygonOptions> nationPolygonOptList = new ArrayList<>();
     /**
@@ -709,6 +709,8 @@ public class MapActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The polling threads stop however the activity ends, not only on back.
+        isRunThread = false;
         renderer.recycle();
     }
 
@@ -827,13 +829,11 @@ public class MapActivity extends BaseActivity {
                         }
                     }
                     // Runs even when googleMap is null; the exception is then caught and logged.
-                    for (PolygonOptions option : nationPolygonOptList) {
+                    for (PolygonOptions option : (ArrayList<PolygonOptions>) msg.obj) {
                         Polygon polygon = googleMap.addPolygon(option);
                         polygon.setTag(nation.id);
                         nationPolygonList.add(polygon);
                     }
-                    // Cleared after use so the same options are not drawn twice.
-                    nationPolygonOptList.clear();
 
                 } else if (msg.what == 0) {
                     binding.ivFlag.setImageBitmap(null);
@@ -911,11 +911,10 @@ public class MapActivity extends BaseActivity {
                         polygon.remove();
                     }
 
-                    for (PolygonOptions option : nationPolygonOptList) {
+                    for (PolygonOptions option : (ArrayList<PolygonOptions>) msg.obj) {
                         Polygon polygon = googleMap.addPolygon(option);
                         nationPolygonList.add(polygon);
                     }
-                    nationPolygonOptList.clear();
 
                 } else if (msg.what == 0) {
 
@@ -960,7 +959,7 @@ public class MapActivity extends BaseActivity {
                     Contour contour = new Contour(border);
                     // Keeps the biggest contour: the area grows with each larger contour, and the
                     // position is set from it.
-                    if( nation.lon == 0 && nation.lat == 0 && nation.area < contour.area() ){
+                    if( nation.area < contour.area() ){
                         nation.area = contour.area();
                         Point pos = contour.getCenter();
                         nation.lon  = pos.x;
@@ -1127,7 +1126,7 @@ public class MapActivity extends BaseActivity {
                                             borderList.add(new Contour(border) );
                                         }
 
-                                        nationPolygonOptList.clear();
+                                        nationPolygonOptList = new ArrayList<>();
                                         for( Contour contour2 : borderList) {
                                             LatLng [] latlngArray = new LatLng[contour2.size()];
                                             for( int i=0;i<contour2.size();i++){
@@ -1148,7 +1147,7 @@ public class MapActivity extends BaseActivity {
 
                                         // Sent after the option list is filled, so the main thread
                                         // sees the complete set.
-                                        handlerDetectNation.sendEmptyMessage(2);
+                                        handlerDetectNation.obtainMessage(2, nationPolygonOptList).sendToTarget();
                                     }
                                     // The first containing contour wins; later overlaps are not
                                     // tested.
@@ -1190,7 +1189,7 @@ public class MapActivity extends BaseActivity {
                                             borderList.add(new Contour(border) );
                                         }
 
-                                        nationPolygonOptList.clear();
+                                        nationPolygonOptList = new ArrayList<>();
                                         for( Contour contour2 : borderList) {
                                             LatLng [] latlngArray = new LatLng[contour2.size()];
                                             for( int i=0;i<contour2.size();i++){
@@ -1209,7 +1208,7 @@ public class MapActivity extends BaseActivity {
                                         }
 
                                         // Timezone polygons carry no tag, unlike nation polygons.
-                                        handlerDetectTimezone.sendEmptyMessage(2);
+                                        handlerDetectTimezone.obtainMessage(2, nationPolygonOptList).sendToTarget();
                                     }
                                     break;
                                 }
@@ -1261,7 +1260,7 @@ public class MapActivity extends BaseActivity {
          */
         @Override
         public void remove(@Nullable Nation object) {
-            for(int i=0;i<getCount();i++){
+            for(int i=getCount()-1;i>=0;i--){
                 Nation item = getItem(i);
                 if( item.id.equals(object.id) ){
                     super.remove(item);
@@ -1309,9 +1308,12 @@ public class MapActivity extends BaseActivity {
                 String filename = "earth3d_" + System.currentTimeMillis() + ".png";
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-                // Saved as a PNG under Pictures/Earth3D with a millisecond time stamp in the name,
-                // so repeated saves do not share a name.
-                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Earth3D");
+                // Saved as a PNG under Pictures/Earth3D (below Android 10, which has no such column,
+                // in Pictures) with a millisecond time stamp in the name, so repeated saves do not
+                // share a name.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Earth3D");
+                }
                 ContentResolver resolver = getContentResolver();
                 // No row could be created, so nothing is saved and no message is shown.
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -1362,15 +1364,15 @@ public class MapActivity extends BaseActivity {
      */
     private boolean isPermission(){
 
-        // From API 33 the image read permission alone is enough; otherwise the older storage read
-        // permission is checked.
+        // From API 33 the image read permission alone is enough; otherwise the storage write
+        // permission, which is what is requested below Android 10, is checked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if( ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED){
                 return true;
             }
         }
 
-        if( ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+        if( ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
             return true;
         }else{
             return false;

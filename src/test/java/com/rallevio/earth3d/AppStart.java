@@ -12,8 +12,11 @@ import android.widget.ListView;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** For tests: starts the app from its launcher and follows the started intents as the system would. */
 public class AppStart {
@@ -57,6 +60,16 @@ public class AppStart {
         shadowOf(act).receiveResult(search, shadowOf(finder).getResultCode(), result);
         shadowOf(Looper.getMainLooper()).idle();
         return result;
+    }
+
+    /** The live threads that act started (its inner Thread classes), e.g. its polling loops. */
+    static List<Thread> threadsOf(Activity act) {
+        List<Thread> threads = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.isAlive() && t.getClass().getName().startsWith(act.getClass().getName() + "$")
+                    && ReflectionHelpers.getField(t, "this$0") == act) threads.add(t);
+        }
+        return threads;
     }
 
     /** The next intent the activity started, waiting up to ms for the stand-ins' callbacks and threads. */

@@ -48,5 +48,9 @@ public class BuildTest {
         assertFalse(square.isInsidePoint(new Point(5, 5)));
         assertFalse(square.isInsidePoint(new Point(371, 5)));
         assertEquals(new Point(365, 5).x, square.getCenter().x, 1e-9);
+        // A coordinate written as a bare 0 is a point, not the separator.
+        Contour onEquator = new Contour("0;0;0;10;0;0;10;10;0;0;10;0");
+        assertEquals(5, onEquator.size());
+        assertEquals(100, onEquator.area(), 1e-9);
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentUris;
@@ -17,6 +18,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -33,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.rajawali3d.Object3D;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -327,6 +331,27 @@ public class GlobeActivityTest {
         assertTrue(waitFor(() -> text().equals("20.00 S     170.00 W")));
         drag(0, 2000);
         assertTrue(waitFor(() -> text().startsWith("90.00 N")));
+    }
+
+    @Test
+    public void destroyedWithoutBackStopsItsThreads() throws Exception {
+        ActivityController<GlobeActivity> other = Robolectric.buildActivity(GlobeActivity.class, act.getIntent()).setup();
+        assertFalse(AppStart.threadsOf(other.get()).isEmpty());
+        other.pause().stop().destroy();
+        assertTrue(waitFor(() -> AppStart.threadsOf(other.get()).isEmpty()));
+    }
+
+    @Test
+    public void belowAndroid10TheGrantedWritePermissionSaves() throws Exception {
+        act.textureView.setSurfaceTexture(new android.graphics.SurfaceTexture(0));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            shadowOf(act.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            menuItem(R.drawable.mi_download_on);
+            assertTrue(waitFor(() -> act.getString(R.string.msg_save_image).equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
     }
 
     @Test

@@ -15,10 +15,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rallevio.earth3d.vr.GlobeVrActivity;
+import com.rallevio.earth3d.vr.GlobeVrCamera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.rajawali3d.Object3D;
+import org.rajawali3d.math.vector.Vector3;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +68,25 @@ public class GlobeVrTest {
         act.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(act.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cameraFrustumFollowsFieldOfViewAndViewport() {
+        GlobeVrCamera camera = new GlobeVrCamera();
+        Vector3[] corners = new Vector3[8];
+        for (int i = 0; i < 8; i++) corners[i] = new Vector3();
+        camera.getFrustumCorners(corners);
+        // 45 degrees at the near plane (1) of a 2:1 viewport: half height tan(22.5 degrees).
+        camera.setProjectionMatrix(200, 100);
+        camera.getFrustumCorners(corners);
+        double half = Math.tan(Math.toRadians(22.5));
+        assertEquals(half, corners[1].y, 1e-9);
+        assertEquals(2 * half, corners[1].x, 1e-9);
+        // Horizontal then vertical extents: the vertical one is the projection's field of view.
+        camera.updatePerspective(90, 45);
+        double[] projection = camera.getProjectionMatrix().getDoubleValues();
+        assertEquals(1 / half, projection[5], 1e-9);
+        assertEquals(1 / half / 2, projection[0], 1e-9);
     }
 
     /** A phone held sideways in the viewer: its roll gives the latitude, its azimuth the longitude. */

@@ -8,17 +8,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -42,12 +47,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -222,6 +230,27 @@ public class MapActivityTest {
     }
 
     @Test
+    public void aNationWithNoStoredPositionFlagsItsLargestContour() throws Exception {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseHelper.dbFilePath + DatabaseHelper.dbFileName, null, SQLiteDatabase.OPEN_READWRITE);
+        ContentValues row = new ContentValues();
+        try (Cursor c = db.rawQuery("SELECT * FROM NATION_LOCATION WHERE NAME = ?", new String[] {"Angola"})) {
+            assertTrue(c.moveToFirst());
+            DatabaseUtils.cursorRowToContentValues(c, row);
+        }
+        db.delete("NATION_LOCATION", "NAME = ?", new String[] {"Angola"});
+        try {
+            popupItem(act.binding.ivMapFlagTimezone, R.id.iv_earth_flag);
+            String name = DatabaseHelper.selectNationOne(act, "Angola").name;
+            Marker angola = act.flagMarkList.stream().filter(m -> name.equals(m.getTitle())).findFirst().get();
+            // Angola's mainland, not Cabinda, its first and smaller contour (about 5 S, 12 E).
+            assertTrue(((LatLng) ReflectionHelpers.getField(angola, "position")).latitude < -8);
+        } finally {
+            db.insert("NATION_LOCATION", null, row);
+            db.close();
+        }
+    }
+
+    @Test
     public void zoomButtonsStopAtTheLimits() throws Exception {
         for (int i = 0; i < 25; i++) {
             act.binding.ivMenuZoomIn.performClick();
@@ -329,6 +358,30 @@ public class MapActivityTest {
         waitFor(() -> act.binding.llTimezone.getVisibility() == View.VISIBLE);
         act.binding.llTimezone.performClick();
         assertEquals(Uri.parse("https://en.wikipedia.org/wiki/Time_zone"), nextBrowserUri());
+    }
+
+    @Test
+    public void destroyedWithoutBackStopsItsThreads() throws Exception {
+        ActivityController<MapActivity> other = Robolectric.buildActivity(MapActivity.class, act.getIntent()).setup();
+        assertFalse(AppStart.threadsOf(other.get()).isEmpty());
+        other.pause().stop().destroy();
+        assertTrue(waitFor(() -> AppStart.threadsOf(other.get()).isEmpty()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void belowAndroid10TheGrantedWritePermissionSavesToPictures() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            shadowOf(act.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            act.binding.ivMenuDownload.performClick();
+            idle();
+            assertEquals(act.getString(R.string.msg_save_image), ShadowToast.getTextOfLatestToast());
+            ContentValues values = shadowOf(act.getContentResolver()).getInsertStatements().get(0).getContentValues();
+            assertFalse(values.containsKey(MediaStore.MediaColumns.RELATIVE_PATH));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
     }
 
     @Test

@@ -21,21 +21,20 @@ public class Contour {
     /**
      * Set contour's data : x;y;0;x;y;0;...
      *
-     * @param _pointList : the points, pairs separated by ";0;"
+     * @param _pointList : the points, "x;y;0" triples separated by ";"
      */
     public Contour(String _pointList) {
-        // Input is split on ";0;" first, so each piece is "x;y"; the last piece may still end in
-        // ";0", which the second split leaves as a third field and is ignored.
-        String[] pairs = _pointList.split(";0;");
-        for (String pair : pairs) {
-            String[] point = pair.split(";");
+        // Input is split on ";" and read three fields at a time, "x;y;0", so a coordinate that is
+        // itself 0 is never taken for the separator; the third field is ignored.
+        String[] point = _pointList.split(";");
+        for (int i = 0; i < point.length; i += 3) {
 
-            if (point.length >= 2) {
+            if (i + 1 < point.length) {
                 // A pair that fails to parse is dropped silently, so the contour keeps only the
                 // readable points.
                 try {
-                    float x = Float.parseFloat(point[0]);
-                    float y = Float.parseFloat(point[1]);
+                    float x = Float.parseFloat(point[i]);
+                    float y = Float.parseFloat(point[i + 1]);
                     // Every x is shifted by 360, so a parsed longitude of -10 is stored as 350;
                     // all later geometry works on the shifted values.
                     addPoint(new Point(x + 360, y));

@@ -124,7 +124,7 @@ public class GlobeVrActivity extends BaseActivity {
         mRenderer.recycle();
     }
     
-    boolean isRunThread = true;
+    volatile boolean isRunThread = true;
     String detectNationId = null;
     /**
      * Background loop, about every 100 ms: wraps the renderer longitude, fetches candidate borders

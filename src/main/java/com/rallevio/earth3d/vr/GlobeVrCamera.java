@@ -135,8 +135,8 @@ public class GlobeVrCamera extends Camera {
     }
 
     /**
-     * Corners are recomputed only while mCameraDirty is set; the near, far and FOV setters set it,
-     * a viewport size change alone does not. With mLastHeight still 0 the aspect is not finite.
+     * Corners are recomputed only while mCameraDirty is set; the near, far and FOV setters and a
+     * new viewport size set it. With mLastHeight still 0 the aspect is not finite.
      */
     public void getFrustumCorners(Vector3[] pCorners, boolean pTransform, boolean pReflect) {
         if (mCameraDirty) {
@@ -144,10 +144,10 @@ public class GlobeVrCamera extends Camera {
             double aspect = (double) mLastWidth / (double) mLastHeight;
 
             // Calculate near plane dimensions
-            double nearHeight = 2.0 * Math.tan(mFieldOfView / 2.0) * mNearPlane;
+            double nearHeight = 2.0 * Math.tan(Math.toRadians(mFieldOfView) / 2.0) * mNearPlane;
             double nearWidth = nearHeight * aspect;
             // Calculate far plane dimensions
-            double farHeight = 2.0 * Math.tan(mFieldOfView / 2.0) * mFarPlane;
+            double farHeight = 2.0 * Math.tan(Math.toRadians(mFieldOfView) / 2.0) * mFarPlane;
             double farWidth = farHeight * aspect;
 
             // Indices 0-3 are the near plane and 4-7 the far plane, each ordered top-left,
@@ -210,6 +210,7 @@ public class GlobeVrCamera extends Camera {
             // rebuild the projection without it.
             mLastWidth = viewportWidth;
             mLastHeight = viewportHeight;
+            mCameraDirty = true;
 
             double aspectRatio = (double) viewportWidth / (double) viewportHeight;
 
@@ -239,10 +240,11 @@ public class GlobeVrCamera extends Camera {
     }
 
     @Override
-    public void updatePerspective(double near, double far) {
+    public void updatePerspective(double horizontal, double vertical) {
         synchronized(mFrustumLock) {
-            mFieldOfView = near;
-            mProjMatrix.setToPerspective(mNearPlane, mFarPlane, near, near / far);
+            mFieldOfView = vertical;
+            mCameraDirty = true;
+            mProjMatrix.setToPerspective(mNearPlane, mFarPlane, vertical, horizontal / vertical);
         }
     }
 
