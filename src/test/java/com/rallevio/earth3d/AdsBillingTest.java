@@ -55,6 +55,19 @@ public class AdsBillingTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_removed_ads).getVisibility());
     }
 
+    /** Issue 21: with no app-open ad loaded (the splash's failed or was dropped), a call asks for one; the next shows it. */
+    @Test
+    public void appOpenAdIsRequestedWhenNoneHasLoaded() {
+        MainActivity main = AppStart.toMainMenu();
+        ADHelper.appOpenAd = null;
+        int shown = ShadowDialog.getShownDialogs().size();
+        ADHelper.showAppOpenAd(main);
+        idle();
+        ADHelper.showAppOpenAd(main);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals("Ad", placeholderText(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)));
+    }
+
     @Test
     public void unpaidUserSeesTheBannerOnEachScreen() {
         MainActivity main = AppStart.toMainMenu();

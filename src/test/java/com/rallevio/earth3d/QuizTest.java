@@ -12,11 +12,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rallevio.earth3d.helper.BitmapHelper;
 import com.rallevio.earth3d.helper.ConfHelper;
 import com.rallevio.earth3d.helper.DatabaseQuizScoreHelper;
 import com.rallevio.earth3d.vo.FlagVo;
@@ -30,10 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.PhantomReference;
+import java.lang.ref.Reference;
+import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -248,5 +259,51 @@ public class QuizTest {
         int row = rows(detail).indexOf(winner.name);
         assertTrue(row >= 2);
         assertEquals(R.drawable.o, resId(((LinearLayout) detail.findViewById(R.id.ll_list)).getChildAt(row), R.id.iv_ox));
+    }
+
+    /** Issue 21: BitmapHelper scales the whole image, leaves an unscaled one usable, and cuts a tall one's round icon from its middle. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bitmapHelperScalesWholeImagesAndRoundsTallOnes() {
+        Bitmap halves = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(halves).drawRect(20, 0, 40, 20, blue);
+        Bitmap half = BitmapHelper.scale(halves, 0.5);
+        assertEquals(Color.BLUE, half.getPixel(15, 5));
+        Bitmap twice = BitmapHelper.scale(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), 2);
+        assertEquals(Arrays.asList(80, 40), Arrays.asList(twice.getWidth(), twice.getHeight()));
+        assertFalse(BitmapHelper.scale(BitmapFactory.decodeResource(ctx.getResources(), R.drawable.france), 1).isRecycled());
+
+        Bitmap tall = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(Color.RED);
+        new Canvas(tall).drawRect(0, 20, 40, 60, blue);
+        Bitmap round = BitmapHelper.circleBitmap(tall);
+        assertEquals(Arrays.asList(40, 40), Arrays.asList(round.getWidth(), round.getHeight()));
+        assertEquals(Color.BLUE, round.getPixel(20, 3));
+    }
+
+    /** Issue 21: a flag and a bingo icon shown in views stay drawable after their record is collected. */
+    @Test
+    public void shownFlagsOutliveTheirRecord() throws Exception {
+        ImageView flag = new ImageView(ctx), icon = new ImageView(ctx);
+        ReferenceQueue<FlagVo> collected = new ReferenceQueue<>();
+        PhantomReference<FlagVo> record = show(flag, icon, collected);
+        Reference<?> done = null;
+        for (int i = 0; i < 100 && done == null; i++) {
+            System.gc();
+            done = collected.remove(20);
+        }
+        assertSame(record, done);
+        assertFalse(((BitmapDrawable) flag.getDrawable()).getBitmap().isRecycled());
+        assertFalse(((BitmapDrawable) icon.getDrawable()).getBitmap().isRecycled());
+    }
+
+    private PhantomReference<FlagVo> show(ImageView flag, ImageView icon, ReferenceQueue<FlagVo> collected) {
+        FlagVo vo = new FlagVo("France", "France", "");
+        flag.setImageBitmap(vo.getFlag(ctx));
+        icon.setImageBitmap(vo.getFlagIcon(ctx));
+        return new PhantomReference<>(vo, collected);
     }
 }

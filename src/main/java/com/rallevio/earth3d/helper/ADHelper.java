@@ -105,7 +105,8 @@ public class ADHelper {
         // Counts only banners that have finished loading, so a call made while a request is still
         // pending starts another request.
         for (int i = bannerQ.size(); i < limitBannerQ; i++) {
-            final AdView admobAdView = new AdView(activity);
+            // Built on the application context: the static queue and the next screen keep it.
+            final AdView admobAdView = new AdView(activity.getApplicationContext());
             admobAdView.setAdUnitId(activity.getString(R.string.admob_banner_id));
             admobAdView.setAdSize(getAdSize(activity));
             admobAdView.setBackgroundResource(R.drawable.ad_shape);
@@ -225,6 +226,9 @@ public class ADHelper {
         if (admobAdView.getParent()!=null)
             ((ViewGroup)admobAdView.getParent()).removeAllViews();
 
+        // A banner set earlier on this screen is destroyed before it is dropped.
+        for (int i = 0; i < flBanner.getChildCount(); i++)
+            if (flBanner.getChildAt(i) instanceof AdView) ((AdView) flBanner.getChildAt(i)).destroy();
         flBanner.removeAllViews();
         flBanner.setVisibility(View.VISIBLE);
         flBanner.addView(admobAdView);
@@ -292,7 +296,8 @@ public class ADHelper {
         if(BillingHelper.isPurchase(activity)) return null;
 
         // One medium rectangle is shared by every screen. It is detached from its previous parent
-        // so the caller can add it, and it may still be loading.
+        // so the caller can add it, and it may still be loading. It is built on the application
+        // context, so it keeps no screen alive.
         if(adRectangleView != null){
             if(adRectangleView.getParent() != null)
                 ((ViewGroup)adRectangleView.getParent()).removeView(adRectangleView);
@@ -301,7 +306,7 @@ public class ADHelper {
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        adRectangleView = new AdView(activity);
+        adRectangleView = new AdView(activity.getApplicationContext());
         adRectangleView.setAdUnitId(activity.getString(R.string.admob_banner_id));
         adRectangleView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adRectangleView.setBackgroundResource(R.drawable.ad_shape);
@@ -444,8 +449,9 @@ public class ADHelper {
         if (BillingHelper.isPurchase(act)) return;
 
         try {
-            // If no ad has loaded yet, appOpenAd is null and the resulting exception is only
-            // logged. The next ad is requested only after a dismissal.
+            // If no ad has loaded yet (the splash's failed or was dropped), one is requested for
+            // the next call. Otherwise the next ad is requested after a dismissal.
+            if (appOpenAd == null) { loadAppOpenAd(act); return; }
             appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -616,9 +622,10 @@ public class ADHelper {
         if (rewardedAd != null) {
             Activity activityContext = act;
 
-            // No reward listener is passed, so nothing is granted here. The field keeps this ad
-            // until the reload below reports back.
+            // No reward listener is passed, so nothing is granted here. The field is cleared so
+            // this ad is never shown twice; the reload below fills it again.
             rewardedAd.show(activityContext, null);
+            rewardedAd = null;
         }
 
         loadAdmobRewardAd(act);
@@ -678,6 +685,7 @@ public class ADHelper {
                 }
             });
             rewardedAd.show(act, null);
+            rewardedAd = null;
 
         }
 

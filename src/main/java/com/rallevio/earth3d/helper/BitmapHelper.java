@@ -88,8 +88,8 @@ public class BitmapHelper {
     public static Bitmap scale(Bitmap bitmap, double paramDouble) {
         int i = (int) (bitmap.getWidth() * paramDouble);
         int j = (int) (bitmap.getHeight() * paramDouble);
-        Bitmap localBitmap = Bitmap.createBitmap(bitmap, 0, 0, i, j);
-        bitmap.recycle();;
+        Bitmap localBitmap = Bitmap.createScaledBitmap(bitmap, i, j, true);
+        if (localBitmap != bitmap) bitmap.recycle();;
         return localBitmap;
     }
 
@@ -222,7 +222,7 @@ public class BitmapHelper {
         int i = width > height ? 50 * height : width * 50;
         int j = i / 100;
 
-        Bitmap croppedBitmap = cropBitmap(bitmap, width > height ? (width - height) / 2 : (height - width) / 2, 0, j * 2, j * 2);
+        Bitmap croppedBitmap = cropBitmap(bitmap, width > height ? (width - height) / 2 : 0, width > height ? 0 : (height - width) / 2, j * 2, j * 2);
 
         Paint mPaint = null;
         Rect mRectSrc = null;

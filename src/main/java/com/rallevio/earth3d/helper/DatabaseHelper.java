@@ -71,8 +71,8 @@ public class DatabaseHelper {
 
     /**
      * Overwrites the database file with the copy in assets. Any existing file is deleted first, so
-     * data written to it is lost. Errors are only printed, so a failed copy can leave an empty or
-     * partial file that getDatabase will still open.
+     * data written to it is lost. Errors are only printed; a failed copy deletes the partial file,
+     * so getDatabase then opens nothing.
      */
     public static void createDatabase(Context ctx) {
         try {
@@ -109,6 +109,7 @@ public class DatabaseHelper {
                 bis.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                file_db.delete();
             } finally {
                 if (is != null) {
                     try { is.close(); } catch(Exception e) { }

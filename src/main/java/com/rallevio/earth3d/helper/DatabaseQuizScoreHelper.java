@@ -52,7 +52,7 @@ public class DatabaseQuizScoreHelper {
 	
 	/**
 	 * Copies the bundled asset database once; an existing file is never overwritten. A failed copy
-	 * can leave a partial file that later calls will treat as present.
+	 * deletes its partial file, so a later call copies again.
 	 */
 	public static void createDatabase(Context context) {
 		File f = new File(dbFilePath);
@@ -70,8 +70,8 @@ public class DatabaseQuizScoreHelper {
 		BufferedInputStream bis = null;
 		try {
 			
-			// The file is created before the asset is opened, so a missing asset leaves an empty
-			// file behind.
+			// The file is created before the asset is opened; a missing asset deletes it again
+			// below.
 			f2.createNewFile();
 			
 			AssetManager am = context.getResources().getAssets();
@@ -88,6 +88,7 @@ public class DatabaseQuizScoreHelper {
 			bis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			f2.delete();
 		} finally {
 			if (bis != null) try { bis.close(); } catch(Exception e){}
 			if (os != null) try { os.close(); } catch(Exception e){}

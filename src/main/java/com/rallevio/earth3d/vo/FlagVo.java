@@ -38,8 +38,8 @@ public class FlagVo {
     }
 
     /**
-     * Recycles cached bitmaps when the object is collected. A bitmap returned to a caller becomes
-     * unusable after that.
+     * Recycles cached bitmaps when the object is collected. Callers get copies, so a bitmap returned
+     * to a caller stays usable after that.
      */
     @Override
     protected void finalize() throws Throwable {
@@ -52,23 +52,23 @@ public class FlagVo {
     }
 
     /**
-     * Decoded once and then cached. Unlike getFlagIcon this does not check for a negative resource
-     * id.
+     * Decoded once and then cached; each call returns a copy. Unlike getFlagIcon this does not check
+     * for a negative resource id.
      */
     public Bitmap getFlag(Context ctx) {
-        if ( flag != null ) return flag;
+        if ( flag != null ) return flag.copy(flag.getConfig(), false);
         int id = NationFlagHelper.getNationFlagRes(this.id);
         flag = BitmapFactory.decodeResource(ctx.getResources(), id);
-        return flag;
+        return flag == null ? null : flag.copy(flag.getConfig(), false);
     }
 
     public Bitmap getFlagIcon(Context ctx) {
-        if ( flagIcon != null ) return flagIcon;
+        if ( flagIcon != null ) return flagIcon.copy(flagIcon.getConfig(), false);
         int id = NationFlagHelper.getNationFlagRes(this.id);
         // A negative id means no flag resource exists; null is returned and nothing is cached, so
         // the lookup repeats on the next call.
         if ( id < 0 ) return null;
         flagIcon = BitmapHelper.circleBitmap(BitmapFactory.decodeResource(ctx.getResources(), id));
-        return flagIcon;
+        return flagIcon.copy(flagIcon.getConfig(), false);
     }
 }
