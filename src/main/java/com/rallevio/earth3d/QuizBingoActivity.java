@@ -136,6 +136,10 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         isRunReady = false;
         isRunTimer = false;
+        // The players are released and cleared, so a sound a worker thread asks for later is
+        // skipped in playSound.
+        for(MediaPlayer mp : new MediaPlayer[]{ mpReady, mpGo, mpSuccess, mpFail, mpBingo, mpGameOver, mpButton }) if(mp != null) mp.release();
+        mpReady = mpGo = mpSuccess = mpFail = mpBingo = mpGameOver = mpButton = null;
     }
 
     @Override
@@ -199,12 +203,13 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
         for(int i = 0; i < srcFlagList.size(); i++){
             FlagVo flagVo = srcFlagList.get(i);
             if(!answerVo.id.equals(flagVo.id)){
-                // Random.nextInt throws on a bound of 0, so the first card is appended directly.
+                // The first card is appended directly; each later one goes in at any position,
+                // the end included.
                 if(answerFlagList.size() == 0){
                     answerFlagList.add(flagVo);
                 }
                 else {
-                    int idx = new Random().nextInt(answerFlagList.size());
+                    int idx = new Random().nextInt(answerFlagList.size() + 1);
                     answerFlagList.add(idx, flagVo);
                 }
             }
@@ -480,9 +485,8 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Reads the score back from the five digit views, so it only works with the digit layout. With
-     * the single AR/FA view those digits are not updated and the stored text is used. If parsing
-     * fails it returns 300, the time limit.
+     * Reads the score back from the clock: the five digit views, or in AR and FA the single view
+     * that setTime fills instead. If parsing fails it returns 300, the time limit.
      */
     private double getScore(){
         String score = "";
@@ -491,6 +495,8 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
         score = score + binding.tvTime3.getText();
         score = score + binding.tvTime4.getText();
         score = score + binding.tvTime5.getText();
+        String lang = getString(R.string.lang);
+        if("AR".equals(lang) || "FA".equals(lang)) score = binding.tvTimeArFa.getText().toString();
 
         try{
             return timeFormat.parse(score).doubleValue();
@@ -630,10 +636,10 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Rewinds and starts the player on a new thread each time, so repeated sounds restart from the
-     * beginning. Does nothing when sound is turned off in settings.
+     * beginning. Does nothing when sound is turned off in settings or the player is released.
      */
     private void playSound(MediaPlayer mp){
-        if(!ConfHelper.getSoundOn(QuizBingoActivity.this)) return;
+        if(mp == null || !ConfHelper.getSoundOn(QuizBingoActivity.this)) return;
 
         new Thread(){
             @Override

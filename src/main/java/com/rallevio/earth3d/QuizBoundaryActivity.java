@@ -182,6 +182,10 @@ public class QuizBoundaryActivity extends BaseActivity implements View.OnClickLi
         renderer.recycle();
         isRunReady = false;
         isRunTimer = false;
+        // The players are released and cleared, so a sound a worker thread asks for later is
+        // skipped by playSound's null check.
+        for (MediaPlayer mp : new MediaPlayer[] { mpReady, mpGo, mpSuccess, mpFail, mpResult, mpGameOver }) if (mp != null) mp.release();
+        mpReady = mpGo = mpSuccess = mpFail = mpResult = mpGameOver = null;
     }
 
     /**
@@ -432,9 +436,9 @@ public class QuizBoundaryActivity extends BaseActivity implements View.OnClickLi
                         Thread.sleep(100);
                         handler.sendEmptyMessage(500);
                     } else {
-                        // Next question
-                        isInputWaiting = false;
+                        // Next question; answers stay blocked until message 100 has moved to it
                         handler.sendEmptyMessage(100);
+                        handler.post(() -> isInputWaiting = false);
                     }
                 } catch (Exception e) {
                 }
@@ -571,13 +575,12 @@ public class QuizBoundaryActivity extends BaseActivity implements View.OnClickLi
                 String strTime = timeFormat.format(time);
                 binding.tvTimeArFa.setText(strTime);
                 // In the last ten seconds the clock blinks: red for the first half of each second,
-                // white for the second half, so 295.2 is red and 295.7 is white.
-                if (time > 290) {
-                    if (time - (int)time < 0.5) {
-                        binding.tvTimeArFa.setTextColor(Color.RED);
-                    } else {
-                        binding.tvTimeArFa.setTextColor(Color.WHITE);
-                    }
+                // white for the second half, so 295.2 is red and 295.7 is white; before that it is
+                // white.
+                if (time > 290 && time - (int)time < 0.5) {
+                    binding.tvTimeArFa.setTextColor(Color.RED);
+                } else {
+                    binding.tvTimeArFa.setTextColor(Color.WHITE);
                 }
             }
             else {
@@ -603,20 +606,18 @@ public class QuizBoundaryActivity extends BaseActivity implements View.OnClickLi
                 binding.tvTime3.setText(String.valueOf(strTime.charAt(2)));
                 binding.tvTime4.setText(String.valueOf(strTime.charAt(3)));
                 binding.tvTime5.setText(String.valueOf(strTime.charAt(4)));
-                if (time > 290) {
-                    if (time - (int)time < 0.5) {
-                        binding.tvTime1.setTextColor(Color.RED);
-                        binding.tvTime2.setTextColor(Color.RED);
-                        binding.tvTime3.setTextColor(Color.RED);
-                        binding.tvTime4.setTextColor(Color.RED);
-                        binding.tvTime5.setTextColor(Color.RED);
-                    } else {
-                        binding.tvTime1.setTextColor(Color.WHITE);
-                        binding.tvTime2.setTextColor(Color.WHITE);
-                        binding.tvTime3.setTextColor(Color.WHITE);
-                        binding.tvTime4.setTextColor(Color.WHITE);
-                        binding.tvTime5.setTextColor(Color.WHITE);
-                    }
+                if (time > 290 && time - (int)time < 0.5) {
+                    binding.tvTime1.setTextColor(Color.RED);
+                    binding.tvTime2.setTextColor(Color.RED);
+                    binding.tvTime3.setTextColor(Color.RED);
+                    binding.tvTime4.setTextColor(Color.RED);
+                    binding.tvTime5.setTextColor(Color.RED);
+                } else {
+                    binding.tvTime1.setTextColor(Color.WHITE);
+                    binding.tvTime2.setTextColor(Color.WHITE);
+                    binding.tvTime3.setTextColor(Color.WHITE);
+                    binding.tvTime4.setTextColor(Color.WHITE);
+                    binding.tvTime5.setTextColor(Color.WHITE);
                 }
             }
             else {

@@ -114,6 +114,10 @@ public class QuizCapitalActivity extends BaseActivity implements View.OnClickLis
         // posting to the handler.
         isRunReady = false;
         isRunTimer = false;
+        // The players are released and cleared, so a sound a worker thread asks for later is
+        // skipped by playSound's null check.
+        for (MediaPlayer mp : new MediaPlayer[] { mpReady, mpGo, mpSuccess, mpFail, mpResult, mpGameOver }) if (mp != null) mp.release();
+        mpReady = mpGo = mpSuccess = mpFail = mpResult = mpGameOver = null;
     }
 
 
@@ -269,9 +273,9 @@ public class QuizCapitalActivity extends BaseActivity implements View.OnClickLis
                         handler.sendEmptyMessage(500);
 
                     } else {
-                        // other questions
-                        isInputWaiting = false;
+                        // other questions; answers stay blocked until message 100 has moved on
                         handler.sendEmptyMessage(100);
+                        handler.post(() -> isInputWaiting = false);
                     }
 
                 } catch (Exception e) {
@@ -464,10 +468,8 @@ public class QuizCapitalActivity extends BaseActivity implements View.OnClickLis
                 String rtn = timeFormat.format(time);
                 binding.tvTimeArFa.setText(rtn);
 
-                if (time > 290) {
-                    if ((time - (int) time) < 0.5) binding.tvTimeArFa.setTextColor(Color.RED);
-                    else binding.tvTimeArFa.setTextColor(Color.WHITE);
-                }
+                if (time > 290 && (time - (int) time) < 0.5) binding.tvTimeArFa.setTextColor(Color.RED);
+                else binding.tvTimeArFa.setTextColor(Color.WHITE);
             } else {
                 isRunTimer = false;
 
@@ -499,21 +501,20 @@ public class QuizCapitalActivity extends BaseActivity implements View.OnClickLis
 
                 // In the last ten seconds the digits turn red for the first half of each second
                 // and white for the second half, so they blink about once a second. The fractional
-                // part is tested, so 291.2 is red and 291.7 is white.
-                if (time > 290) {
-                    if ((time - (int) time) < 0.5) {
-                        binding.tvTime1.setTextColor(Color.RED);
-                        binding.tvTime2.setTextColor(Color.RED);
-                        binding.tvTime3.setTextColor(Color.RED);
-                        binding.tvTime4.setTextColor(Color.RED);
-                        binding.tvTime5.setTextColor(Color.RED);
-                    } else {
-                        binding.tvTime1.setTextColor(Color.WHITE);
-                        binding.tvTime2.setTextColor(Color.WHITE);
-                        binding.tvTime3.setTextColor(Color.WHITE);
-                        binding.tvTime4.setTextColor(Color.WHITE);
-                        binding.tvTime5.setTextColor(Color.WHITE);
-                    }
+                // part is tested, so 291.2 is red and 291.7 is white. Before that they are white,
+                // also after a retry that follows a run ended while red.
+                if (time > 290 && (time - (int) time) < 0.5) {
+                    binding.tvTime1.setTextColor(Color.RED);
+                    binding.tvTime2.setTextColor(Color.RED);
+                    binding.tvTime3.setTextColor(Color.RED);
+                    binding.tvTime4.setTextColor(Color.RED);
+                    binding.tvTime5.setTextColor(Color.RED);
+                } else {
+                    binding.tvTime1.setTextColor(Color.WHITE);
+                    binding.tvTime2.setTextColor(Color.WHITE);
+                    binding.tvTime3.setTextColor(Color.WHITE);
+                    binding.tvTime4.setTextColor(Color.WHITE);
+                    binding.tvTime5.setTextColor(Color.WHITE);
                 }
             } else {
                 isRunTimer = false;

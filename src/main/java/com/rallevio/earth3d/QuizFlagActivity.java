@@ -220,6 +220,10 @@ public class QuizFlagActivity extends BaseActivity implements View.OnClickListen
 		// destroyed.
 		isRunReady = false;
 		isRunTimer = false;
+		// The players are released and cleared, so a sound a worker thread asks for later is
+		// skipped by playSound's null check.
+		for(MediaPlayer mp : new MediaPlayer[] { mpReady, mpGo, mpSuccess, mpFail, mpResult, mpGameOver }) if(mp != null) mp.release();
+		mpReady = mpGo = mpSuccess = mpFail = mpResult = mpGameOver = null;
     }
 
 
@@ -384,7 +388,8 @@ public class QuizFlagActivity extends BaseActivity implements View.OnClickListen
 				try {
 					// Only the worker thread's sleep differs by outcome: about 0.1 s after a right
 					// answer and 1.5 s after a wrong one, so the X mark stays up longer.
-					// isInputWaiting stays true for that whole pause, so extra taps are dropped.
+					// isInputWaiting stays true for that whole pause, and until message 100 has
+					// moved to the next quiz, so extra taps are dropped.
 					if(isOk) Thread.sleep(100);
 					else Thread.sleep(1500);
 					// 다음 퀴즈 설정
@@ -400,8 +405,8 @@ public class QuizFlagActivity extends BaseActivity implements View.OnClickListen
 						handler.sendEmptyMessage(500);
 					}
 					else {
-						isInputWaiting = false;
 						handler.sendEmptyMessage(100);
+						handler.post(() -> isInputWaiting = false);
 					}
 				}catch(Exception e) {}
 			}
@@ -526,14 +531,12 @@ public class QuizFlagActivity extends BaseActivity implements View.OnClickListen
 				String timeString = timeFormat.format(time);
 				binding.tvTimeArFa.setText(String.valueOf(timeString));
 				// 종료시간 10초 전은 빨간색으로 변경
-				if(time > 290.0) {
-					double intPart = (int) time;
-					double timeDiff = time - intPart;
-					if(timeDiff < 0.5) {
-						binding.tvTimeArFa.setTextColor(Color.RED);
-					}else {
-						binding.tvTimeArFa.setTextColor(Color.WHITE);
-					}
+				double intPart = (int) time;
+				double timeDiff = time - intPart;
+				if(time > 290.0 && timeDiff < 0.5) {
+					binding.tvTimeArFa.setTextColor(Color.RED);
+				}else {
+					binding.tvTimeArFa.setTextColor(Color.WHITE);
 				}
 			}
 			else {
@@ -565,22 +568,20 @@ public class QuizFlagActivity extends BaseActivity implements View.OnClickListen
 				binding.tvTime4.setText(String.valueOf(timeString.charAt(3)));
 				binding.tvTime5.setText(String.valueOf(timeString.charAt(4)));
 				// 종료시간 10초 전은 빨간색으로 변경
-				if(time > 290.0) {
-					double intPart = (int) time;
-					double timeDiff = time - intPart;
-					if(timeDiff < 0.5) {
-						binding.tvTime1.setTextColor(Color.RED);
-						binding.tvTime2.setTextColor(Color.RED);
-						binding.tvTime3.setTextColor(Color.RED);
-						binding.tvTime4.setTextColor(Color.RED);
-						binding.tvTime5.setTextColor(Color.RED);
-					}else {
-						binding.tvTime1.setTextColor(Color.WHITE);
-						binding.tvTime2.setTextColor(Color.WHITE);
-						binding.tvTime3.setTextColor(Color.WHITE);
-						binding.tvTime4.setTextColor(Color.WHITE);
-						binding.tvTime5.setTextColor(Color.WHITE);
-					}
+				double intPart = (int) time;
+				double timeDiff = time - intPart;
+				if(time > 290.0 && timeDiff < 0.5) {
+					binding.tvTime1.setTextColor(Color.RED);
+					binding.tvTime2.setTextColor(Color.RED);
+					binding.tvTime3.setTextColor(Color.RED);
+					binding.tvTime4.setTextColor(Color.RED);
+					binding.tvTime5.setTextColor(Color.RED);
+				}else {
+					binding.tvTime1.setTextColor(Color.WHITE);
+					binding.tvTime2.setTextColor(Color.WHITE);
+					binding.tvTime3.setTextColor(Color.WHITE);
+					binding.tvTime4.setTextColor(Color.WHITE);
+					binding.tvTime5.setTextColor(Color.WHITE);
 				}
 			}
 			else {

@@ -11,13 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rallevio.earth3d.helper.ConfHelper;
+import com.rallevio.earth3d.helper.DatabaseHelper;
 import com.rallevio.earth3d.helper.DatabaseQuizScoreHelper;
 import com.rallevio.earth3d.vo.FlagVo;
 import com.rallevio.earth3d.vo.Nation;
@@ -28,8 +31,10 @@ import com.rallevio.earth3d.vo.QuizScoreRank;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -197,26 +202,37 @@ public class QuizTest {
     }
 
     @Test
-    public void bingoWinsOnALineAndSavesTheTime() throws Exception {
-        QuizBingoActivity bingo = AppStart.open(menu(), R.id.ll_menu_bingo);
-        assertTrue(waitFor(() -> bingo.findViewById(R.id.ll_ready).getVisibility() == View.GONE));
-        int[] answers = { R.id.tv_answer1, R.id.tv_answer2, R.id.tv_answer3, R.id.tv_answer4 };
-        // A miss on the first card (the centre) sends it to the back.
-        FlagVo centre = bingo.answerFlagList.get(0);
-        bingo.findViewById(answers[(bingo.answerIdx + 1) % 4]).performClick();
-        assertTrue(waitFor(() -> bingo.answerFlagList.get(0) != centre));
-        assertSame(centre, bingo.answerFlagList.get(24));
-        // Right answers on the top row, next on every other card, until the row is won.
-        FlagVo winner = null;
-        while (bingo.findViewById(R.id.rl_bingo).getVisibility() != View.VISIBLE) {
+    public void flagAndBoundaryQuizzesReleaseTheirPlayersWhenClosed() throws Exception {
+        QuizActivity menu = menu();
+        for (int id : new int[] { R.id.ll_menu_flag, R.id.ll_menu_boundary }) {
+            menu.findViewById(id).performClick();
+            Intent open = shadowOf(menu).getNextStartedActivity();
+            ActivityController<? extends Activity> quiz = Robolectric.buildActivity(
+                    Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup();
+            List<MediaPlayer> players = new ArrayList<>();
+            for (String name : new String[] { "mpReady", "mpGo", "mpSuccess", "mpFail", "mpResult", "mpGameOver" }) {
+                players.add(ReflectionHelpers.getField(quiz.get(), name));
+            }
+            AppStart.back(quiz.get());
+            assertTrue(quiz.get().isFinishing());
+            quiz.pause().stop().destroy();
+            for (MediaPlayer mp : players) assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+        }
+    }
+
+    private static final int[] BINGO_ANSWERS = { R.id.tv_answer1, R.id.tv_answer2, R.id.tv_answer3, R.id.tv_answer4 };
+
+    /** Right answers on the top row, next on every other card, until the row is won; returns the winning card. */
+    private static FlagVo winTopRow(QuizBingoActivity bingo) throws InterruptedException {
+        while (true) {
             FlagVo card = bingo.answerFlagList.get(0);
             int size = bingo.answerFlagList.size();
             if (bingo.srcFlagList.indexOf(card) / 5 == 0) {
                 boolean win = bingo.isBingoChance;
-                bingo.findViewById(answers[bingo.answerIdx]).performClick();
+                bingo.findViewById(BINGO_ANSWERS[bingo.answerIdx]).performClick();
                 if (win) {
-                    winner = card;
-                    break;
+                    assertEquals(View.VISIBLE, bingo.findViewById(R.id.rl_bingo).getVisibility());
+                    return card;
                 }
                 assertTrue(waitFor(() -> bingo.answerFlagList.get(0) != card));
                 assertEquals(size - 1, bingo.answerFlagList.size());
@@ -225,17 +241,34 @@ public class QuizTest {
                 assertSame(card, bingo.answerFlagList.get(size - 1));
             }
         }
-        assertEquals(View.VISIBLE, bingo.findViewById(R.id.rl_bingo).getVisibility());
+    }
+
+    /** The newest saved bingo score. */
+    private static QuizScoreRank lastBingo() {
+        QuizScoreRank saved = null;
+        for (QuizScoreRank rank : DatabaseQuizScoreHelper.selectQuizScoreList(DatabaseQuizScoreHelper.QUIZ_TYPE_BINGO)) {
+            if (saved == null || rank.id > saved.id) saved = rank;
+        }
+        return saved;
+    }
+
+    @Test
+    public void bingoWinsOnALineAndSavesTheTime() throws Exception {
+        QuizBingoActivity bingo = AppStart.open(menu(), R.id.ll_menu_bingo);
+        assertTrue(waitFor(() -> bingo.findViewById(R.id.ll_ready).getVisibility() == View.GONE));
+        // A miss on the first card (the centre) sends it to the back.
+        FlagVo centre = bingo.answerFlagList.get(0);
+        bingo.findViewById(BINGO_ANSWERS[(bingo.answerIdx + 1) % 4]).performClick();
+        assertTrue(waitFor(() -> bingo.answerFlagList.get(0) != centre));
+        assertSame(centre, bingo.answerFlagList.get(24));
+        FlagVo winner = winTopRow(bingo);
         assertTrue(waitFor(() -> shadowOf(bingo.mpBingo).getState() == ShadowMediaPlayer.State.STARTED));
         Thread.sleep(100);
         assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(bingo.mpFail).getState());
         assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(bingo.mpSuccess).getState());
 
         String time = text(bingo, R.id.tv_bingo_score);
-        QuizScoreRank saved = null;
-        for (QuizScoreRank rank : DatabaseQuizScoreHelper.selectQuizScoreList(DatabaseQuizScoreHelper.QUIZ_TYPE_BINGO)) {
-            if (saved == null || rank.id > saved.id) saved = rank;
-        }
+        QuizScoreRank saved = lastBingo();
         assertEquals(time, saved.time);
         assertEquals((int) Double.parseDouble(time), saved.score);
         List<QuizScoreDetail> details = DatabaseQuizScoreHelper.selectQuizScoreDetailList(saved.id);
@@ -248,5 +281,30 @@ public class QuizTest {
         int row = rows(detail).indexOf(winner.name);
         assertTrue(row >= 2);
         assertEquals(R.drawable.o, resId(((LinearLayout) detail.findViewById(R.id.ll_list)).getChildAt(row), R.id.iv_ox));
+    }
+
+    @Test
+    public void bingoInArabicOrFarsiScoresTheTimeOnItsClock() throws Exception {
+        QuizActivity menu = menu();
+        menu.findViewById(R.id.ll_menu_bingo).performClick();
+        ActivityController<QuizBingoActivity> controller = Robolectric.buildActivity(QuizBingoActivity.class,
+                shadowOf(menu).getNextStartedActivity());
+        // What an Arabic build has and this one lacks: "AR" as the screen's "lang" string, and a
+        // NATION_AR table (here the English names).
+        DatabaseHelper.getDatabase().execSQL("CREATE TEMP VIEW IF NOT EXISTS NATION_AR AS SELECT * FROM NATION_EN");
+        Resources res = controller.get().getResources();
+        ReflectionHelpers.setField(controller.get(), "mResources", new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.lang ? "AR" : super.getString(id);
+            }
+        });
+        QuizBingoActivity bingo = controller.setup().get();
+        assertTrue(waitFor(() -> text(bingo, R.id.tv_time_ar_fa).matches("\\d+\\.\\d") && Double.parseDouble(text(bingo, R.id.tv_time_ar_fa)) > 0));
+        double clock = Double.parseDouble(text(bingo, R.id.tv_time_ar_fa));
+        winTopRow(bingo);
+        String time = text(bingo, R.id.tv_bingo_score);
+        assertTrue(time, Double.parseDouble(time) >= clock);
+        assertEquals(time, lastBingo().time);
     }
 }
