@@ -577,12 +577,8 @@ public class QuizBoundaryActivity extends BaseActivity implements View.OnClickLi
                 // In the last ten seconds the clock blinks: red for the first half of each second,
                 // white for the second half, so 295.2 is red and 295.7 is white; before that it is
                 // white.
-                if (time > 290) {
-                    if (time - (int)time < 0.5) {
-                        binding.tvTimeArFa.setTextColor(Color.RED);
-                    } else {
-                        binding.tvTimeArFa.setTextColor(Color.WHITE);
-                    }
+                if (time > 290 && time - (int)time < 0.5) {
+                    binding.tvTimeArFa.setTextColor(Color.RED);
                 } else {
                     binding.tvTimeArFa.setTextColor(Color.WHITE);
                 }
@@ -610,20 +606,12 @@ public class QuizBoundaryActivity extends BaseActivity implements View.OnClickLi
                 binding.tvTime3.setText(String.valueOf(strTime.charAt(2)));
                 binding.tvTime4.setText(String.valueOf(strTime.charAt(3)));
                 binding.tvTime5.setText(String.valueOf(strTime.charAt(4)));
-                if (time > 290) {
-                    if (time - (int)time < 0.5) {
-                        binding.tvTime1.setTextColor(Color.RED);
-                        binding.tvTime2.setTextColor(Color.RED);
-                        binding.tvTime3.setTextColor(Color.RED);
-                        binding.tvTime4.setTextColor(Color.RED);
-                        binding.tvTime5.setTextColor(Color.RED);
-                    } else {
-                        binding.tvTime1.setTextColor(Color.WHITE);
-                        binding.tvTime2.setTextColor(Color.WHITE);
-                        binding.tvTime3.setTextColor(Color.WHITE);
-                        binding.tvTime4.setTextColor(Color.WHITE);
-                        binding.tvTime5.setTextColor(Color.WHITE);
-                    }
+                if (time > 290 && time - (int)time < 0.5) {
+                    binding.tvTime1.setTextColor(Color.RED);
+                    binding.tvTime2.setTextColor(Color.RED);
+                    binding.tvTime3.setTextColor(Color.RED);
+                    binding.tvTime4.setTextColor(Color.RED);
+                    binding.tvTime5.setTextColor(Color.RED);
                 } else {
                     binding.tvTime1.setTextColor(Color.WHITE);
                     binding.tvTime2.setTextColor(Color.WHITE);

@@ -468,12 +468,8 @@ public class QuizCapitalActivity extends BaseActivity implements View.OnClickLis
                 String rtn = timeFormat.format(time);
                 binding.tvTimeArFa.setText(rtn);
 
-                if (time > 290) {
-                    if ((time - (int) time) < 0.5) binding.tvTimeArFa.setTextColor(Color.RED);
-                    else binding.tvTimeArFa.setTextColor(Color.WHITE);
-                } else {
-                    binding.tvTimeArFa.setTextColor(Color.WHITE);
-                }
+                if (time > 290 && (time - (int) time) < 0.5) binding.tvTimeArFa.setTextColor(Color.RED);
+                else binding.tvTimeArFa.setTextColor(Color.WHITE);
             } else {
                 isRunTimer = false;
 
@@ -507,20 +503,12 @@ public class QuizCapitalActivity extends BaseActivity implements View.OnClickLis
                 // and white for the second half, so they blink about once a second. The fractional
                 // part is tested, so 291.2 is red and 291.7 is white. Before that they are white,
                 // also after a retry that follows a run ended while red.
-                if (time > 290) {
-                    if ((time - (int) time) < 0.5) {
-                        binding.tvTime1.setTextColor(Color.RED);
-                        binding.tvTime2.setTextColor(Color.RED);
-                        binding.tvTime3.setTextColor(Color.RED);
-                        binding.tvTime4.setTextColor(Color.RED);
-                        binding.tvTime5.setTextColor(Color.RED);
-                    } else {
-                        binding.tvTime1.setTextColor(Color.WHITE);
-                        binding.tvTime2.setTextColor(Color.WHITE);
-                        binding.tvTime3.setTextColor(Color.WHITE);
-                        binding.tvTime4.setTextColor(Color.WHITE);
-                        binding.tvTime5.setTextColor(Color.WHITE);
-                    }
+                if (time > 290 && (time - (int) time) < 0.5) {
+                    binding.tvTime1.setTextColor(Color.RED);
+                    binding.tvTime2.setTextColor(Color.RED);
+                    binding.tvTime3.setTextColor(Color.RED);
+                    binding.tvTime4.setTextColor(Color.RED);
+                    binding.tvTime5.setTextColor(Color.RED);
                 } else {
                     binding.tvTime1.setTextColor(Color.WHITE);
                     binding.tvTime2.setTextColor(Color.WHITE);

@@ -531,14 +531,10 @@ public class QuizFlagActivity extends BaseActivity implements View.OnClickListen
 				String timeString = timeFormat.format(time);
 				binding.tvTimeArFa.setText(String.valueOf(timeString));
 				// 종료시간 10초 전은 빨간색으로 변경
-				if(time > 290.0) {
-					double intPart = (int) time;
-					double timeDiff = time - intPart;
-					if(timeDiff < 0.5) {
-						binding.tvTimeArFa.setTextColor(Color.RED);
-					}else {
-						binding.tvTimeArFa.setTextColor(Color.WHITE);
-					}
+				double intPart = (int) time;
+				double timeDiff = time - intPart;
+				if(time > 290.0 && timeDiff < 0.5) {
+					binding.tvTimeArFa.setTextColor(Color.RED);
 				}else {
 					binding.tvTimeArFa.setTextColor(Color.WHITE);
 				}
@@ -572,22 +568,14 @@ public class QuizFlagActivity extends BaseActivity implements View.OnClickListen
 				binding.tvTime4.setText(String.valueOf(timeString.charAt(3)));
 				binding.tvTime5.setText(String.valueOf(timeString.charAt(4)));
 				// 종료시간 10초 전은 빨간색으로 변경
-				if(time > 290.0) {
-					double intPart = (int) time;
-					double timeDiff = time - intPart;
-					if(timeDiff < 0.5) {
-						binding.tvTime1.setTextColor(Color.RED);
-						binding.tvTime2.setTextColor(Color.RED);
-						binding.tvTime3.setTextColor(Color.RED);
-						binding.tvTime4.setTextColor(Color.RED);
-						binding.tvTime5.setTextColor(Color.RED);
-					}else {
-						binding.tvTime1.setTextColor(Color.WHITE);
-						binding.tvTime2.setTextColor(Color.WHITE);
-						binding.tvTime3.setTextColor(Color.WHITE);
-						binding.tvTime4.setTextColor(Color.WHITE);
-						binding.tvTime5.setTextColor(Color.WHITE);
-					}
+				double intPart = (int) time;
+				double timeDiff = time - intPart;
+				if(time > 290.0 && timeDiff < 0.5) {
+					binding.tvTime1.setTextColor(Color.RED);
+					binding.tvTime2.setTextColor(Color.RED);
+					binding.tvTime3.setTextColor(Color.RED);
+					binding.tvTime4.setTextColor(Color.RED);
+					binding.tvTime5.setTextColor(Color.RED);
 				}else {
 					binding.tvTime1.setTextColor(Color.WHITE);
 					binding.tvTime2.setTextColor(Color.WHITE);
