@@ -597,7 +597,7 @@ public class MapActivity extends BaseActivity {
 
                 // From API 29 the image goes through MediaStore with no storage permission, so it
                 // is saved at once.
-                if( Build.VERSION.SDK_INT >= 29) {
+                if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     saveImage();
                     return;
                 }
