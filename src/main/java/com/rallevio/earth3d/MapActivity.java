@@ -1097,13 +1097,13 @@ public class MapActivity extends BaseActivity {
                         if ("NATION".equals(detectType)) {
 
                             //--- check border
-                            ArrayList<NationBorder> borerList = DatabaseHelper.selectNationBorder( lng, lat );
+                            ArrayList<NationBorder> nationBorderList = DatabaseHelper.selectNationBorder( lng, lat );
 
                             boolean isSelect = false;
                             // The test point is shifted by +360, e.g. -75 becomes 285, so it
                             // matches only contours kept in that same shifted range.
                             Point pos = new Point(lng+360, lat);
-                            for( NationBorder nationBorder : borerList ){
+                            for( NationBorder nationBorder : nationBorderList ){
                                 Contour contour = new Contour(nationBorder.border);
                                 if( contour.isInsidePoint(pos) ){
                                     isSelect = true;
@@ -1164,11 +1164,11 @@ public class MapActivity extends BaseActivity {
                         } else if ("TIMEZONE".equals(detectType)) {
 
                             //--- check border
-                            ArrayList<TimezoneBorder> borerList = DatabaseHelper.selectTimezoneBorder( lng, lat );
+                            ArrayList<TimezoneBorder> timezoneBorderList = DatabaseHelper.selectTimezoneBorder( lng, lat );
 
                             boolean isSelect = false;
                             Point pos = new Point(lng+360, lat);
-                            for( TimezoneBorder timezoneBorder : borerList ){
+                            for( TimezoneBorder timezoneBorder : timezoneBorderList ){
                                 Contour contour = new Contour(timezoneBorder.border);
 
                                 if( contour.isInsidePoint(pos) ){
