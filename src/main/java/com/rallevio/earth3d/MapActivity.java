@@ -1127,10 +1127,10 @@ public class MapActivity extends BaseActivity {
                                         }
 
                                         nationPolygonOptList = new ArrayList<>();
-                                        for( Contour contour2 : borderList) {
-                                            LatLng [] latlngArray = new LatLng[contour2.size()];
-                                            for( int i=0;i<contour2.size();i++){
-                                                Point point = contour2.getPoint(i);
+                                        for( Contour borderContour : borderList) {
+                                            LatLng [] latlngArray = new LatLng[borderContour.size()];
+                                            for( int i=0;i<borderContour.size();i++){
+                                                Point point = borderContour.getPoint(i);
                                                 // Contour points hold x as longitude and y as
                                                 // latitude.
                                                 latlngArray[i] = new LatLng(point.y, point.x);
@@ -1190,10 +1190,10 @@ public class MapActivity extends BaseActivity {
                                         }
 
                                         nationPolygonOptList = new ArrayList<>();
-                                        for( Contour contour2 : borderList) {
-                                            LatLng [] latlngArray = new LatLng[contour2.size()];
-                                            for( int i=0;i<contour2.size();i++){
-                                                Point point = contour2.getPoint(i);
+                                        for( Contour borderContour : borderList) {
+                                            LatLng [] latlngArray = new LatLng[borderContour.size()];
+                                            for( int i=0;i<borderContour.size();i++){
+                                                Point point = borderContour.getPoint(i);
 
                                                 latlngArray[i] = new LatLng(point.y, point.x);
                                             }
