@@ -743,8 +743,7 @@ public class MapActivity extends BaseActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             try {
-                String lanLat = msg.getData().getString("LNG_LAT");
-                binding.tvLngLat.setText(lanLat);
+                binding.tvLngLat.setText(msg.getData().getString("LNG_LAT"));
             }catch(Exception ex){
                 Log.e("ERR", Log.getStackTraceString(ex));
                 binding.tvLngLat.setText("");
