@@ -1024,29 +1024,23 @@ public class MapActivity extends BaseActivity {
                         // Latitude is shown without sign plus N or S, e.g. -33.87 becomes "33.87
                         // S".
                         if( lat >= 0 ) {
-                            String tmp = decimalFormat.format( Math.abs(lat) );
-                            lngLat += tmp + " N";
+                            lngLat += decimalFormat.format( Math.abs(lat) ) + " N";
                         }else if( lat < 0 ) {
-                            String tmp = decimalFormat.format( Math.abs(lat) );
-                            lngLat += tmp + " S";
+                            lngLat += decimalFormat.format( Math.abs(lat) ) + " S";
                         }
                         // Longitude from -360 to 360 is folded to 0-180 with E or W. For example
                         // -200 gives 180 - 20 = 160 E, and 200 gives 360 - 200 = 160 W.
                         if(lng >= 0 && lng <= 180){
-                            String tmp = decimalFormat.format( Math.abs(lng) );
-                            lngLat += "     " + tmp + " E";
+                            lngLat += "     " + decimalFormat.format( Math.abs(lng) ) + " E";
 
                         }else if(lng >= -360 && lng <= -180){
-                            String tmp = decimalFormat.format( 180 - Math.abs(lng+180) );
-                            lngLat += "     " + tmp + " E";
+                            lngLat += "     " + decimalFormat.format( 180 - Math.abs(lng+180) ) + " E";
 
                         }else if(lng > 180 && lng <= 360){
-                            String tmp = decimalFormat.format( 360 - lng );
-                            lngLat += "     " + tmp + " W";
+                            lngLat += "     " + decimalFormat.format( 360 - lng ) + " W";
 
                         }else if(lng > -180 && lng < 0 ){
-                            String tmp = decimalFormat.format( Math.abs(lng) );
-                            lngLat += "     " + tmp + " W";
+                            lngLat += "     " + decimalFormat.format( Math.abs(lng) ) + " W";
                         }
 
                         Log.d("DK", lngLat);
