@@ -78,7 +78,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.TimeZone;
 
-import org.rajawali3d.Object3D;
 import org.rajawali3d.view.SurfaceView;
 
 /**
@@ -1111,8 +1110,7 @@ public class MapActivity extends BaseActivity {
 
                                         // The globe border is built on this thread from the same
                                         // contours as the map polygons.
-                                        Object3D object = renderer.createNationBorder(borders);
-                                        renderer.setNationBorder(object);
+                                        renderer.setNationBorder(renderer.createNationBorder(borders));
 
                                         ArrayList<Contour> borderList = new ArrayList<>();
                                         for( String border : borders ){
@@ -1174,8 +1172,7 @@ public class MapActivity extends BaseActivity {
                                         detectTimezoneId= timezoneBorder.id;
 
                                         ArrayList<String> borders = DatabaseHelper.selectTimezoneBorder(detectTimezoneId);
-                                        Object3D object = renderer.createNationBorder(borders);
-                                        renderer.setNationBorder(object);
+                                        renderer.setNationBorder(renderer.createNationBorder(borders));
 
                                         ArrayList<Contour> borderList = new ArrayList<>();
                                         for( String border : borders ){
