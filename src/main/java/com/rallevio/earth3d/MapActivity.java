@@ -266,7 +266,7 @@ public class MapActivity extends BaseActivity {
         //--- Setting Globe Layout
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(outMetrics.widthPixels/3, outMetrics.widthPixels/3);
         params.setMargins(0, 0, 0, 0);
-        binding.llGlobe.setLayoutParams(params);;
+        binding.llGlobe.setLayoutParams(params);
 
         //--- Setting Zoom In/Out
         binding.ivZoomin.setOnClickListener(new View.OnClickListener() {
@@ -1314,7 +1314,7 @@ public class MapActivity extends BaseActivity {
                     outputStream = resolver.openOutputStream(uri);
                     if (outputStream != null) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                        outputStream.flush();;
+                        outputStream.flush();
                     }
 
                     // The success message is shown even when no stream could be opened.
