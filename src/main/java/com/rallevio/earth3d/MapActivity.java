@@ -250,7 +250,7 @@ public class MapActivity extends BaseActivity {
 
         //--- Setting Renderer
         renderer = new GlobeRenderer(this, R.drawable.skybox1);
-        // Touch gestures on the globe go to the renderer's own listeners.
+        // The detectors are made with the renderer's listeners but are attached to no view.
         GestureDetector gestureDetector = new GestureDetector(this, renderer.getGestureListener());
         ScaleGestureDetector scaleDetector = new ScaleGestureDetector(this, renderer.getScaleListener());
         SurfaceView surface = new SurfaceView(this);
