@@ -1001,8 +1001,7 @@ public class MapActivity extends BaseActivity {
     }
 
     /**
-     * Formats the map centre twice a second and more, every 100 ms, as hemisphere text for the
-     * main thread.
+     * Every 100 ms formats the map centre as hemisphere text for the main thread.
      */
     private void runDetectLatLng(){
 
@@ -1212,8 +1211,8 @@ public class MapActivity extends BaseActivity {
                             }
 
                         }
-                        // Each pass is spaced by 100 ms, including after errors are caught only
-                        // when the failure comes after this line.
+                        // Each pass ends with a 100 ms pause; a pass that fails before this line
+                        // skips it.
                         Thread.sleep(100);
 
                     } catch (Exception ex) {
