@@ -167,7 +167,7 @@ public class GlobeActivity extends BaseActivity {
         int itemWidth = width / menuHelper.getMenuSize();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, itemWidth);
-        params.setMargins(0, 0, 0, (int) (itemWidth / 3));
+        params.setMargins(0, 0, 0, itemWidth / 3);
         for (MenuHelper.Menu menu : list) {
             // The download item is found by its initial icon. If the list has none, downloadMenu
             // stays null, and every later use checks for null.
@@ -945,7 +945,7 @@ public class GlobeActivity extends BaseActivity {
         public int getPosition(Nation item) {
             int index = -1;
             for (int i = 0; i < getCount(); i++) {
-                Nation nation = (Nation) getItem(i);
+                Nation nation = getItem(i);
                 if (nation.id.equals(item.id)) {
                     index = i;
                     break;
@@ -957,7 +957,7 @@ public class GlobeActivity extends BaseActivity {
         @Override
         public void remove(Nation object) {
             for (int i = getCount() - 1; i >= 0; i--) {
-                Nation nation = (Nation) getItem(i);
+                Nation nation = getItem(i);
                 if (nation.id.equals(object.id)) {
                     super.remove(nation);
                 }
@@ -968,10 +968,10 @@ public class GlobeActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.activity_globe_list_nation_item, null);
-            Nation nation = (Nation) getItem(position);
-            ImageView ivFlag = (ImageView) v.findViewById(R.id.iv_flag);
+            Nation nation = getItem(position);
+            ImageView ivFlag = v.findViewById(R.id.iv_flag);
             ivFlag.setImageResource(NationFlagHelper.getNationFlagRes(nation.id));
-            TextView tvName = (TextView) v.findViewById(R.id.tv_name);
+            TextView tvName = v.findViewById(R.id.tv_name);
             tvName.setText(nation.name);
             return v;
         }
