@@ -161,7 +161,6 @@ public class GlobeActivity extends BaseActivity {
         MenuHelper menuHelper = new MenuHelper();
         ArrayList<MenuHelper.Menu> list = menuHelper.getGlobeMenuList();
         int width = metrics.widthPixels;
-        float density = metrics.density;
         // Each item is an equal share of the screen width. For example, 1080 px with 6 items gives
         // 180 px items and a 60 px bottom margin (itemWidth / 3).
         int itemWidth = width / menuHelper.getMenuSize();
