@@ -617,8 +617,8 @@ public class GlobeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("JDK", "--------------------------------------------- onActivityResult");
         try {
-            // A result code of -1 is RESULT_OK. Missing "LAT" or "LNG" extras default to 0.
-            if (requestCode == REQUEST_CD && resultCode == -1) {
+            // Missing "LAT" or "LNG" extras default to 0.
+            if (requestCode == REQUEST_CD && resultCode == RESULT_OK) {
                 // The renderer is paused while auto rotation is turned off, then resumed before
                 // the animated rotation to the chosen point.
                 renderer.onPause();
