@@ -713,11 +713,11 @@ public class GlobeActivity extends BaseActivity {
                                 boolean found = false;
                                 // The first border that contains the point wins. The border mesh
                                 // is rebuilt only when the detected id changes, not on every tick.
-                                for (NationBorder obj : list) {
-                                    Contour contour = new Contour(obj.border);
+                                for (NationBorder nationBorder : list) {
+                                    Contour contour = new Contour(nationBorder.border);
                                     if (contour.isInsidePoint(point)) {
-                                        if (!obj.id.equals(detectNationId)) {
-                                            detectNationId = obj.id;
+                                        if (!nationBorder.id.equals(detectNationId)) {
+                                            detectNationId = nationBorder.id;
                                             Object3D border = renderer.createNationBorder(DatabaseHelper.selectBorder(detectNationId));
                                             renderer.setNationBorder(border);
                                             Message message = handlerDetectNation.obtainMessage();
@@ -741,14 +741,14 @@ public class GlobeActivity extends BaseActivity {
                                 ArrayList<TimezoneBorder> list = DatabaseHelper.selectTimezoneBorder(lng, lat);
                                 com.rallevio.earth3d.contour.Point point = new com.rallevio.earth3d.contour.Point(lng + 360, lat);
                                 boolean found = false;
-                                for (TimezoneBorder obj : list) {
-                                    Log.d("JDK", obj.id);
+                                for (TimezoneBorder timezoneBorder : list) {
+                                    Log.d("JDK", timezoneBorder.id);
                                     Log.d("JDK", "LNG : " + (lng + 360));
                                     Log.d("JDK", "LAT : " + lat);
-                                    Contour contour = new Contour(obj.border);
+                                    Contour contour = new Contour(timezoneBorder.border);
                                     if (contour.isInsidePoint(point)) {
-                                        if (!obj.id.equals(detectTimezoneId)) {
-                                            detectTimezoneId = obj.id;
+                                        if (!timezoneBorder.id.equals(detectTimezoneId)) {
+                                            detectTimezoneId = timezoneBorder.id;
                                             Object3D border = renderer.createNationBorder(DatabaseHelper.selectTimezoneBorder(detectTimezoneId));
                                             renderer.setNationBorder(border);
                                         }
