@@ -301,7 +301,7 @@ public class GlobeVrActivity extends BaseActivity {
         }
         
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {}
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {}
     };
 
 }
