@@ -181,9 +181,9 @@ public class NationFinderActivity extends BaseActivity {
             Nation nation = getItem(position);
             // 국가 정보를 리스트 아이템 화면에 표시한다.
             int resId = NationFlagHelper.getNationFlagRes(nation.id);
-            ImageView ivNationFlag = (ImageView) convertView.findViewById(R.id.iv_detect_nation_flag);
+            ImageView ivNationFlag = convertView.findViewById(R.id.iv_detect_nation_flag);
             ivNationFlag.setImageResource(resId);
-            TextView tvNationName = (TextView) convertView.findViewById(R.id.tv_name);
+            TextView tvNationName = convertView.findViewById(R.id.tv_name);
             tvNationName.setText(nation.name);
             // Capitals are joined with ", "; it stays null when the list is null or empty, and the
             // capital line is then hidden.
@@ -195,13 +195,13 @@ public class NationFinderActivity extends BaseActivity {
                 else
                     capital += ", " + cap.name;
             }
-            TextView tvCapital = (TextView) convertView.findViewById(R.id.tv_capital);
+            TextView tvCapital = convertView.findViewById(R.id.tv_capital);
             tvCapital.setText(capital);
             if(capital == null)
                 tvCapital.setVisibility(View.GONE);
             else
                 tvCapital.setVisibility(View.VISIBLE);
-            ImageView ivFavorit = (ImageView) convertView.findViewById(R.id.iv_favorit);
+            ImageView ivFavorit = convertView.findViewById(R.id.iv_favorit);
             // The color filter is set in both branches so that a reused row never keeps the
             // previous row's tint.
             if(ConfHelper.isNationFavorit(NationFinderActivity.this, nation.id)) {
