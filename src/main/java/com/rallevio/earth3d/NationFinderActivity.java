@@ -76,14 +76,14 @@ public class NationFinderActivity extends BaseActivity {
                     // each group is alphabetical. For the filter "IN", "India" sorts ahead of
                     // "Argentina".
                     Collections.sort(nationList, new Comparator<Nation>() {
-                        public int compare(Nation obj1, Nation obj2) {
+                        public int compare(Nation nation1, Nation nation2) {
                             try {
-                                if (obj1.name.toUpperCase().startsWith(filter.toUpperCase()) && !obj2.name.toUpperCase().startsWith(filter.toUpperCase()))
+                                if (nation1.name.toUpperCase().startsWith(filter.toUpperCase()) && !nation2.name.toUpperCase().startsWith(filter.toUpperCase()))
                                     return -1;
-                                else if (!obj1.name.toUpperCase().startsWith(filter.toUpperCase()) && obj2.name.toUpperCase().startsWith(filter.toUpperCase()))
+                                else if (!nation1.name.toUpperCase().startsWith(filter.toUpperCase()) && nation2.name.toUpperCase().startsWith(filter.toUpperCase()))
                                     return 1;
                                 else
-                                    return obj1.name.compareTo(obj2.name);
+                                    return nation1.name.compareTo(nation2.name);
                             }
                             catch (Exception e) {
                                 // A failed comparison treats the two nations as equal instead of
@@ -109,13 +109,13 @@ public class NationFinderActivity extends BaseActivity {
         // on every comparison, so changing it takes effect only after this screen is rebuilt.
         nationList = DatabaseHelper.selectNation(this, "");
         Collections.sort(nationList, new Comparator<Nation>() {
-            public int compare(Nation obj1, Nation obj2) {
-                if (ConfHelper.isNationFavorit(NationFinderActivity.this, obj1.id) && !ConfHelper.isNationFavorit(NationFinderActivity.this, obj2.id))
+            public int compare(Nation nation1, Nation nation2) {
+                if (ConfHelper.isNationFavorit(NationFinderActivity.this, nation1.id) && !ConfHelper.isNationFavorit(NationFinderActivity.this, nation2.id))
                     return -1;
-                else if (!ConfHelper.isNationFavorit(NationFinderActivity.this, obj1.id) && ConfHelper.isNationFavorit(NationFinderActivity.this, obj2.id))
+                else if (!ConfHelper.isNationFavorit(NationFinderActivity.this, nation1.id) && ConfHelper.isNationFavorit(NationFinderActivity.this, nation2.id))
                     return 1;
                 else
-                    return obj1.name.compareTo(obj2.name);
+                    return nation1.name.compareTo(nation2.name);
             }
         });
         NationAdapter adapter = new NationAdapter(NationFinderActivity.this, 0, nationList);
