@@ -66,11 +66,11 @@ public class TimezoneFinderActivity extends BaseActivity {
                     }
                     binding.ivClearFilter.setVisibility(View.VISIBLE);
                     Collections.sort(list, new Comparator<String>() {
-                        public int compare(String obj1, String obj2) {
-                            boolean start1 = obj1.toUpperCase().startsWith(filter);
-                            boolean start2 = obj2.toUpperCase().startsWith(filter);
+                        public int compare(String id1, String id2) {
+                            boolean start1 = id1.toUpperCase().startsWith(filter);
+                            boolean start2 = id2.toUpperCase().startsWith(filter);
                             if (start1 != start2) return start1 ? -1 : 1;
-                            return obj1.compareTo(obj2);
+                            return id1.compareTo(id2);
                         }
                     });
                 }
@@ -85,11 +85,11 @@ public class TimezoneFinderActivity extends BaseActivity {
         });
         timezoneList = DatabaseHelper.selectAllTimezone(this);
         Collections.sort(timezoneList, new Comparator<String>() {
-            public int compare(String obj1, String obj2) {
-                boolean star1 = ConfHelper.isTimezoneFavorit(TimezoneFinderActivity.this, obj1);
-                boolean star2 = ConfHelper.isTimezoneFavorit(TimezoneFinderActivity.this, obj2);
+            public int compare(String id1, String id2) {
+                boolean star1 = ConfHelper.isTimezoneFavorit(TimezoneFinderActivity.this, id1);
+                boolean star2 = ConfHelper.isTimezoneFavorit(TimezoneFinderActivity.this, id2);
                 if (star1 != star2) return star1 ? -1 : 1;
-                return obj1.compareTo(obj2);
+                return id1.compareTo(id2);
             }
         });
         binding.lvNation.setAdapter(new TimezoneAdapter(this, timezoneList));
