@@ -93,8 +93,7 @@ public class MathLib {
         // in [0, 2π).
         if (aP2P1 > aP2P3) aP2P3 = 2 * Math.PI + aP2P3;
 
-        double a = aP2P3 - aP2P1;
-        return a;
+        return aP2P3 - aP2P1;
     }
 
     /**
