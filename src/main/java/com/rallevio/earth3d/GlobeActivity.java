@@ -161,13 +161,12 @@ public class GlobeActivity extends BaseActivity {
         MenuHelper menuHelper = new MenuHelper();
         ArrayList<MenuHelper.Menu> list = menuHelper.getGlobeMenuList();
         int width = metrics.widthPixels;
-        float density = metrics.density;
         // Each item is an equal share of the screen width. For example, 1080 px with 6 items gives
         // 180 px items and a 60 px bottom margin (itemWidth / 3).
         int itemWidth = width / menuHelper.getMenuSize();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, itemWidth);
-        params.setMargins(0, 0, 0, (int) (itemWidth / 3));
+        params.setMargins(0, 0, 0, itemWidth / 3);
         for (MenuHelper.Menu menu : list) {
             // The download item is found by its initial icon. If the list has none, downloadMenu
             // stays null, and every later use checks for null.
@@ -618,8 +617,8 @@ public class GlobeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("JDK", "--------------------------------------------- onActivityResult");
         try {
-            // A result code of -1 is RESULT_OK. Missing "LAT" or "LNG" extras default to 0.
-            if (requestCode == REQUEST_CD && resultCode == -1) {
+            // Missing "LAT" or "LNG" extras default to 0.
+            if (requestCode == REQUEST_CD && resultCode == RESULT_OK) {
                 // The renderer is paused while auto rotation is turned off, then resumed before
                 // the animated rotation to the chosen point.
                 renderer.onPause();
@@ -714,11 +713,11 @@ public class GlobeActivity extends BaseActivity {
                                 boolean found = false;
                                 // The first border that contains the point wins. The border mesh
                                 // is rebuilt only when the detected id changes, not on every tick.
-                                for (NationBorder obj : list) {
-                                    Contour contour = new Contour(obj.border);
+                                for (NationBorder nationBorder : list) {
+                                    Contour contour = new Contour(nationBorder.border);
                                     if (contour.isInsidePoint(point)) {
-                                        if (!obj.id.equals(detectNationId)) {
-                                            detectNationId = obj.id;
+                                        if (!nationBorder.id.equals(detectNationId)) {
+                                            detectNationId = nationBorder.id;
                                             Object3D border = renderer.createNationBorder(DatabaseHelper.selectBorder(detectNationId));
                                             renderer.setNationBorder(border);
                                             Message message = handlerDetectNation.obtainMessage();
@@ -742,14 +741,14 @@ public class GlobeActivity extends BaseActivity {
                                 ArrayList<TimezoneBorder> list = DatabaseHelper.selectTimezoneBorder(lng, lat);
                                 com.rallevio.earth3d.contour.Point point = new com.rallevio.earth3d.contour.Point(lng + 360, lat);
                                 boolean found = false;
-                                for (TimezoneBorder obj : list) {
-                                    Log.d("JDK", obj.id);
+                                for (TimezoneBorder timezoneBorder : list) {
+                                    Log.d("JDK", timezoneBorder.id);
                                     Log.d("JDK", "LNG : " + (lng + 360));
                                     Log.d("JDK", "LAT : " + lat);
-                                    Contour contour = new Contour(obj.border);
+                                    Contour contour = new Contour(timezoneBorder.border);
                                     if (contour.isInsidePoint(point)) {
-                                        if (!obj.id.equals(detectTimezoneId)) {
-                                            detectTimezoneId = obj.id;
+                                        if (!timezoneBorder.id.equals(detectTimezoneId)) {
+                                            detectTimezoneId = timezoneBorder.id;
                                             Object3D border = renderer.createNationBorder(DatabaseHelper.selectTimezoneBorder(detectTimezoneId));
                                             renderer.setNationBorder(border);
                                         }
@@ -945,7 +944,7 @@ public class GlobeActivity extends BaseActivity {
         public int getPosition(Nation item) {
             int index = -1;
             for (int i = 0; i < getCount(); i++) {
-                Nation nation = (Nation) getItem(i);
+                Nation nation = getItem(i);
                 if (nation.id.equals(item.id)) {
                     index = i;
                     break;
@@ -957,7 +956,7 @@ public class GlobeActivity extends BaseActivity {
         @Override
         public void remove(Nation object) {
             for (int i = getCount() - 1; i >= 0; i--) {
-                Nation nation = (Nation) getItem(i);
+                Nation nation = getItem(i);
                 if (nation.id.equals(object.id)) {
                     super.remove(nation);
                 }
@@ -968,10 +967,10 @@ public class GlobeActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.activity_globe_list_nation_item, null);
-            Nation nation = (Nation) getItem(position);
-            ImageView ivFlag = (ImageView) v.findViewById(R.id.iv_flag);
+            Nation nation = getItem(position);
+            ImageView ivFlag = v.findViewById(R.id.iv_flag);
             ivFlag.setImageResource(NationFlagHelper.getNationFlagRes(nation.id));
-            TextView tvName = (TextView) v.findViewById(R.id.tv_name);
+            TextView tvName = v.findViewById(R.id.tv_name);
             tvName.setText(nation.name);
             return v;
         }
