@@ -61,8 +61,8 @@ public class QuizActivity extends BaseActivity  implements View.OnClickListener 
         binding.llMenuSound.setOnClickListener(this);
         // Picks a random region image for the boundary quiz button each time this screen is
         // created.
-        int resId = new Random().nextInt(menuGlobeIdArr.length);
-        binding.ivMenuBoundary.setImageResource(menuGlobeIdArr[resId]);
+        int idx = new Random().nextInt(menuGlobeIdArr.length);
+        binding.ivMenuBoundary.setImageResource(menuGlobeIdArr[idx]);
         setSoundOnOff();
         ADHelper.settingAd(this);
     }
