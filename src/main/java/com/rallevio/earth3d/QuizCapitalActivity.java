@@ -222,10 +222,10 @@ public class QuizCapitalActivity extends BaseActivity implements View.OnClickLis
 
         QuizCapital quiz = quizList.get(quizIdx);
         Capital answer = quiz.getAnswer();
-        Capital q1 = quiz.getNation(0);
-        Capital q2 = quiz.getNation(1);
-        Capital q3 = quiz.getNation(2);
-        Capital q4 = quiz.getNation(3);
+        Capital q1 = quiz.getCapital(0);
+        Capital q2 = quiz.getCapital(1);
+        Capital q3 = quiz.getCapital(2);
+        Capital q4 = quiz.getCapital(3);
 
         binding.pbProgress.setProgress(quizIdx);
         binding.tvQuiz.setText(answer.nationName);

@@ -31,9 +31,9 @@ public class QuizCapital {
     }
 
     /**
-     * Returns null for an index at or past the end. Despite its name it returns a Capital.
+     * Returns null for an index at or past the end.
      */
-    public Capital getNation(int idx) {
+    public Capital getCapital(int idx) {
         if (idx < list.size()) {
             return list.get(idx);
         } else {
