@@ -66,9 +66,9 @@ public class QuizCapital {
         ArrayList<Capital> temp = new ArrayList<>();
         for (int i = list.size() - 1; i >= 0; i--) {
             int idx = new Random().nextInt(list.size());
-            Capital nation = list.get(idx);
-            list.remove(nation);
-            temp.add(nation);
+            Capital capital = list.get(idx);
+            list.remove(capital);
+            temp.add(capital);
         }
         list.addAll(temp);
         answerIdx = list.indexOf(answerCapital);
