@@ -463,10 +463,10 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
                 while (isRunTimer){
                     try{
                         Calendar endScore = Calendar.getInstance();
-                        double d = (double)(endScore.getTimeInMillis() - timeScore.getTimeInMillis()) / (double)1000;
+                        double time = (double)(endScore.getTimeInMillis() - timeScore.getTimeInMillis()) / (double)1000;
 
                         Bundle bundle = new Bundle();
-                        bundle.putDouble("TIME", d);
+                        bundle.putDouble("TIME", time);
 
                         Message msg = handler.obtainMessage();
                         msg.what = 400;

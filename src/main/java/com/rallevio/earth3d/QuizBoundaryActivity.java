@@ -315,8 +315,8 @@ public class QuizBoundaryActivity extends BaseActivity implements View.OnClickLi
                     runTimer();
                 }
             } else if (msg.what == 400) {
-                double timeIdx = msg.getData().getDouble("TIME");
-                setTime(timeIdx);
+                double time = msg.getData().getDouble("TIME");
+                setTime(time);
             } else if (msg.what == 500) {
                 // Fills the progress bar fully, since setQuiz only sets it to the index of the
                 // question being shown.

@@ -88,9 +88,9 @@ public class QuizFlagActivity extends BaseActivity implements View.OnClickListen
 			}// [300] Ready ---------
 			// [400] Timer
 			else if(msg.what == 400) {
-				double timerCnt = msg.getData().getDouble("TIME");
+				double time = msg.getData().getDouble("TIME");
 				// 시간 설정
-				setTime(timerCnt);
+				setTime(time);
 			}// [400] Timer ---------
 			// [500] 끝났을 때 결과
 			else if(msg.what == 500) {
