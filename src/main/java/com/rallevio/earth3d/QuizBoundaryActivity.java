@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Random;
 
 import org.rajawali3d.Object3D;
+import org.rajawali3d.view.ISurface;
 import org.rajawali3d.view.SurfaceView;
 
 public class QuizBoundaryActivity extends BaseActivity implements View.OnClickListener {
@@ -104,7 +105,7 @@ public class QuizBoundaryActivity extends BaseActivity implements View.OnClickLi
         surface.setEGLContextClientVersion(2);
         surface.setEGLConfigChooser(5, 6, 5, 0, 16, 0);
         surface.setFrameRate(60.0);
-        surface.setRenderMode(0);
+        surface.setRenderMode(ISurface.RENDERMODE_WHEN_DIRTY);
         surface.setSurfaceRenderer(renderer);
 
         binding.llEarth.addView(surface);
