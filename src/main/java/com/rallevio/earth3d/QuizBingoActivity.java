@@ -806,14 +806,14 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
      */
     private class QuizResultSorter implements Comparator<FlagVo> {
         @Override
-        public int compare(FlagVo flagVo, FlagVo t1) {
-            int ret1 = flagVo.x > t1.x ? -1 : flagVo.x < t1.x ? 1 : 0;
+        public int compare(FlagVo vo1, FlagVo vo2) {
+            int ret1 = vo1.x > vo2.x ? -1 : vo1.x < vo2.x ? 1 : 0;
             if(ret1 != 0) return ret1;
 
-            int ret2 = flagVo.o > t1.o ? -1 : flagVo.o < t1.o ? 1 : 0;
+            int ret2 = vo1.o > vo2.o ? -1 : vo1.o < vo2.o ? 1 : 0;
             if(ret2 != 0) return ret2;
 
-            return flagVo.name.compareTo(t1.name);
+            return vo1.name.compareTo(vo2.name);
         }
     }
 }
