@@ -770,7 +770,7 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
                 v = vi.inflate(R.layout.bingo_grid_item, null);
             } 
             FlagVo o = items.get(position); 
-            ImageView iv_flag = (ImageView) v.findViewById(R.id.iv_flag);
+            ImageView iv_flag = v.findViewById(R.id.iv_flag);
             iv_flag.setImageBitmap(o.getFlagIcon(getContext()));
 
             if(o.isSelected){
