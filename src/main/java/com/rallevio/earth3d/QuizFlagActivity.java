@@ -529,7 +529,7 @@ public class QuizFlagActivity extends BaseActivity implements View.OnClickListen
 			// 시간 설정
 			if(time < 300) {
 				String timeString = timeFormat.format(time);
-				binding.tvTimeArFa.setText(String.valueOf(timeString));
+				binding.tvTimeArFa.setText(timeString);
 				// 종료시간 10초 전은 빨간색으로 변경
 				double intPart = (int) time;
 				double timeDiff = time - intPart;
