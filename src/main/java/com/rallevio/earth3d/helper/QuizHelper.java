@@ -174,7 +174,7 @@ public class QuizHelper {
         // The answer is always one of the four choices just drawn.
         String[] qValue = quizList.get(ran.nextInt(quizList.size()));
 
-        QuizScoreDetail_Old quiz = new QuizScoreDetail_Old(qValue[0]
+        return new QuizScoreDetail_Old(qValue[0]
                 , qValue[1]
                 , quizList.get(0)[0]
                 , quizList.get(1)[0]
@@ -184,9 +184,6 @@ public class QuizHelper {
                 , quizList.get(1)[1]
                 , quizList.get(2)[1]
                 , quizList.get(3)[1]);
-
-
-        return quiz;
     }
 
 }
