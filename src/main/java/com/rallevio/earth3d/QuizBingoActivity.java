@@ -463,10 +463,10 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
                 while (isRunTimer){
                     try{
                         Calendar endScore = Calendar.getInstance();
-                        double d = (double)(endScore.getTimeInMillis() - timeScore.getTimeInMillis()) / (double)1000;
+                        double time = (double)(endScore.getTimeInMillis() - timeScore.getTimeInMillis()) / (double)1000;
 
                         Bundle bundle = new Bundle();
-                        bundle.putDouble("TIME", d);
+                        bundle.putDouble("TIME", time);
 
                         Message msg = handler.obtainMessage();
                         msg.what = 400;
@@ -770,7 +770,7 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
                 v = vi.inflate(R.layout.bingo_grid_item, null);
             } 
             FlagVo o = items.get(position); 
-            ImageView iv_flag = (ImageView) v.findViewById(R.id.iv_flag);
+            ImageView iv_flag = v.findViewById(R.id.iv_flag);
             iv_flag.setImageBitmap(o.getFlagIcon(getContext()));
 
             if(o.isSelected){
@@ -806,14 +806,14 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
      */
     private class QuizResultSorter implements Comparator<FlagVo> {
         @Override
-        public int compare(FlagVo flagVo, FlagVo t1) {
-            int ret1 = flagVo.x > t1.x ? -1 : flagVo.x < t1.x ? 1 : 0;
+        public int compare(FlagVo vo1, FlagVo vo2) {
+            int ret1 = vo1.x > vo2.x ? -1 : vo1.x < vo2.x ? 1 : 0;
             if(ret1 != 0) return ret1;
 
-            int ret2 = flagVo.o > t1.o ? -1 : flagVo.o < t1.o ? 1 : 0;
+            int ret2 = vo1.o > vo2.o ? -1 : vo1.o < vo2.o ? 1 : 0;
             if(ret2 != 0) return ret2;
 
-            return flagVo.name.compareTo(t1.name);
+            return vo1.name.compareTo(vo2.name);
         }
     }
 }

@@ -88,9 +88,9 @@ public class QuizFlagActivity extends BaseActivity implements View.OnClickListen
 			}// [300] Ready ---------
 			// [400] Timer
 			else if(msg.what == 400) {
-				double timerCnt = msg.getData().getDouble("TIME");
+				double time = msg.getData().getDouble("TIME");
 				// 시간 설정
-				setTime(timerCnt);
+				setTime(time);
 			}// [400] Timer ---------
 			// [500] 끝났을 때 결과
 			else if(msg.what == 500) {
@@ -529,7 +529,7 @@ public class QuizFlagActivity extends BaseActivity implements View.OnClickListen
 			// 시간 설정
 			if(time < 300) {
 				String timeString = timeFormat.format(time);
-				binding.tvTimeArFa.setText(String.valueOf(timeString));
+				binding.tvTimeArFa.setText(timeString);
 				// 종료시간 10초 전은 빨간색으로 변경
 				double intPart = (int) time;
 				double timeDiff = time - intPart;
