@@ -620,11 +620,9 @@ public class ADHelper {
         if (BillingHelper.isPurchase(act)) return;
 
         if (rewardedAd != null) {
-            Activity activityContext = act;
-
             // No reward listener is passed, so nothing is granted here. The field is cleared so
             // this ad is never shown twice; the reload below fills it again.
-            rewardedAd.show(activityContext, null);
+            rewardedAd.show(act, null);
             rewardedAd = null;
         }
 
