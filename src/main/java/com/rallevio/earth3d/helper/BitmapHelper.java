@@ -33,36 +33,36 @@ public class BitmapHelper {
     private static HashMap<Integer, Bitmap> bitmapMap = new HashMap<Integer, Bitmap>();
     private static HashMap<String, Bitmap> flagBitmapMap = new HashMap<String, Bitmap>();
 
-    public static Bitmap getUrlToImage(String paramString) throws Exception {
+    public static Bitmap getUrlToImage(String imageUrl) throws Exception {
 
-        InputStream localInputStream = null;
-        BufferedInputStream localBufferedInputStream = null;
+        InputStream inputStream = null;
+        BufferedInputStream bufferedInputStream = null;
 
         try {
 
-            URL localURL = new URL(paramString);
-            HttpURLConnection localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
-            localHttpURLConnection.setConnectTimeout(1000);
-            localHttpURLConnection.setReadTimeout(1000);
-            localHttpURLConnection.setDoInput(true);
-            localHttpURLConnection.connect();
-            localInputStream = localHttpURLConnection.getInputStream();
-            localBufferedInputStream = new BufferedInputStream(localInputStream);
-            return BitmapFactory.decodeStream(localBufferedInputStream);
+            URL url = new URL(imageUrl);
+            HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+            connection.setConnectTimeout(1000);
+            connection.setReadTimeout(1000);
+            connection.setDoInput(true);
+            connection.connect();
+            inputStream = connection.getInputStream();
+            bufferedInputStream = new BufferedInputStream(inputStream);
+            return BitmapFactory.decodeStream(bufferedInputStream);
         }
-        catch(Exception localException) {
-            Log.i("ERR", Log.getStackTraceString(localException));
+        catch(Exception e) {
+            Log.i("ERR", Log.getStackTraceString(e));
 
             try {
-                if(localInputStream != null) {
-                    localInputStream.close();
+                if(inputStream != null) {
+                    inputStream.close();
                 }
 
-                if(localBufferedInputStream != null) {
-                    localBufferedInputStream.close();
+                if(bufferedInputStream != null) {
+                    bufferedInputStream.close();
                 }
             }
-            catch(Exception localException2) {
+            catch(Exception ignored) {
 
             }
 
@@ -70,46 +70,46 @@ public class BitmapHelper {
         }
         finally {
             try {
-                if(localInputStream != null) {
-                    localInputStream.close();
+                if(inputStream != null) {
+                    inputStream.close();
                 }
 
-                if(localBufferedInputStream != null) {
-                    localBufferedInputStream.close();
+                if(bufferedInputStream != null) {
+                    bufferedInputStream.close();
                 }
             }
-            catch(Exception localException2) {
+            catch(Exception ignored) {
 
             }
         }
 
     }
 
-    public static Bitmap scale(Bitmap bitmap, double paramDouble) {
-        int i = (int) (bitmap.getWidth() * paramDouble);
-        int j = (int) (bitmap.getHeight() * paramDouble);
-        Bitmap localBitmap = Bitmap.createScaledBitmap(bitmap, i, j, true);
-        if (localBitmap != bitmap) bitmap.recycle();;
-        return localBitmap;
+    public static Bitmap scale(Bitmap bitmap, double factor) {
+        int width = (int) (bitmap.getWidth() * factor);
+        int height = (int) (bitmap.getHeight() * factor);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        if (scaledBitmap != bitmap) bitmap.recycle();
+        return scaledBitmap;
     }
 
 
     public static void loadBitmap(Context context) {
 
-        int[] arrayOfInt = new int[]{R.drawable.earth1, R.drawable.earth2, R.drawable.earth3, R.drawable.earth4, R.drawable.cloud};
+        int[] resIds = new int[]{R.drawable.earth1, R.drawable.earth2, R.drawable.earth3, R.drawable.earth4, R.drawable.cloud};
 
-        for(int resId : arrayOfInt) {
+        for(int resId : resIds) {
 
-            Bitmap localBitmap = null;
+            Bitmap bitmap = null;
 
             if(resId == R.drawable.cloud) {
-                localBitmap = getCloudBitmap(context.getResources());
+                bitmap = getCloudBitmap(context.getResources());
             }
             else {
-                localBitmap = getResToBitmap(context.getResources(), resId, IMG_EARTH_WIDTH, IMG_EARTH_HEIGHT);
+                bitmap = getResToBitmap(context.getResources(), resId, IMG_EARTH_WIDTH, IMG_EARTH_HEIGHT);
             }
 
-            bitmapMap.put(resId, localBitmap);
+            bitmapMap.put(resId, bitmap);
 
         }
 
@@ -117,9 +117,9 @@ public class BitmapHelper {
 
         for(Nation nation : nationList) {
             try {
-                Bitmap localBitmap = BitmapFactory.decodeResource(context.getResources(), NationFlagHelper.getNationFlagRes(nation.id));
-                localBitmap = Bitmap.createScaledBitmap(localBitmap, localBitmap.getWidth() / 20, localBitmap.getHeight() / 20, true);
-                flagBitmapMap.put(nation.id, localBitmap);
+                Bitmap flagBitmap = BitmapFactory.decodeResource(context.getResources(), NationFlagHelper.getNationFlagRes(nation.id));
+                flagBitmap = Bitmap.createScaledBitmap(flagBitmap, flagBitmap.getWidth() / 20, flagBitmap.getHeight() / 20, true);
+                flagBitmapMap.put(nation.id, flagBitmap);
             }
             catch(Exception e) {
                 Log.e("JDK", Log.getStackTraceString(e));
@@ -133,12 +133,12 @@ public class BitmapHelper {
             return bitmapMap.get(resId).copy(bitmapMap.get(resId).getConfig(), true);
         }
 
-        Bitmap localBitmap = getResToBitmap(context.getResources(), resId, IMG_EARTH_WIDTH, IMG_EARTH_HEIGHT);
+        Bitmap bitmap = getResToBitmap(context.getResources(), resId, IMG_EARTH_WIDTH, IMG_EARTH_HEIGHT);
 
         bitmapMap.remove(resId);
-        bitmapMap.put(resId, localBitmap);
+        bitmapMap.put(resId, bitmap);
 
-        return localBitmap.copy(localBitmap.getConfig(), true);
+        return bitmap.copy(bitmap.getConfig(), true);
     }
 
     public static Bitmap getFlagBitmap(String id){
@@ -176,43 +176,43 @@ public class BitmapHelper {
         }
     }
 
-    public static Bitmap getResToBitmap(Resources paramResources, int paramInt1, int paramInt2, int paramInt3){
+    public static Bitmap getResToBitmap(Resources resources, int resId, int width, int height){
 
-        Bitmap localBitmap = null;
+        Bitmap scaledBitmap = null;
 
         try{
-            BitmapFactory.Options localOptions = new BitmapFactory.Options();
-            localOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-            localOptions.inMutable = true;
-            Bitmap decodedBitmap = BitmapFactory.decodeResource(paramResources, paramInt1, localOptions);
-            localBitmap = Bitmap.createScaledBitmap(decodedBitmap, paramInt2, paramInt3, true);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
+            options.inMutable = true;
+            Bitmap decodedBitmap = BitmapFactory.decodeResource(resources, resId, options);
+            scaledBitmap = Bitmap.createScaledBitmap(decodedBitmap, width, height, true);
             decodedBitmap.recycle();
         }
-        catch(Exception localException){
-            Log.e("ERR", Log.getStackTraceString(localException));
-            localBitmap = null;
+        catch(Exception e){
+            Log.e("ERR", Log.getStackTraceString(e));
+            scaledBitmap = null;
         }
 
-        return localBitmap;
+        return scaledBitmap;
     }
 
-    public static Bitmap cropBitmap(Bitmap bitmap, int paramInt1, int paramInt2, int paramInt3, int paramInt4){
+    public static Bitmap cropBitmap(Bitmap bitmap, int x, int y, int width, int height){
 
         if(bitmap == null){
             return null;
         }
 
-        Bitmap localBitmap = null;
+        Bitmap croppedBitmap = null;
 
         try{
-            localBitmap = Bitmap.createBitmap(bitmap, paramInt1, paramInt2, paramInt3, paramInt4);
+            croppedBitmap = Bitmap.createBitmap(bitmap, x, y, width, height);
         }
-        catch(Exception localException){
-            Log.e("ERR", Log.getStackTraceString(localException));
-            localBitmap = null;
+        catch(Exception e){
+            Log.e("ERR", Log.getStackTraceString(e));
+            croppedBitmap = null;
         }
 
-        return localBitmap;
+        return croppedBitmap;
     }
 
     public static Bitmap circleBitmap(Bitmap bitmap){
