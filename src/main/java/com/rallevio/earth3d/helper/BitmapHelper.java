@@ -219,27 +219,27 @@ public class BitmapHelper {
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int i = width > height ? 50 * height : width * 50;
-        int j = i / 100;
+        int radiusTimes100 = width > height ? 50 * height : width * 50;
+        int radius = radiusTimes100 / 100;
 
-        Bitmap croppedBitmap = cropBitmap(bitmap, width > height ? (width - height) / 2 : 0, width > height ? 0 : (height - width) / 2, j * 2, j * 2);
+        Bitmap croppedBitmap = cropBitmap(bitmap, width > height ? (width - height) / 2 : 0, width > height ? 0 : (height - width) / 2, radius * 2, radius * 2);
 
-        Paint mPaint = null;
-        Rect mRectSrc = null;
-        RectF mRectDst = null;
+        Paint paint = null;
+        Rect rectSrc = null;
+        RectF rectDst = null;
         Bitmap output = null;
         Canvas canvas = null;
 
-        mPaint = new Paint();
-        mRectSrc = new Rect(0, 0, j * 2, j * 2);
-        mRectDst = new RectF(mRectSrc);
-        output = Bitmap.createBitmap(j * 2, j * 2, Bitmap.Config.ARGB_8888);
+        paint = new Paint();
+        rectSrc = new Rect(0, 0, radius * 2, radius * 2);
+        rectDst = new RectF(rectSrc);
+        output = Bitmap.createBitmap(radius * 2, radius * 2, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(output);
         canvas.drawARGB(0, 0, 0, 0);
-        mPaint.setColor(0xff424242);
-        canvas.drawRoundRect(mRectDst, j, j, mPaint);
-        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(croppedBitmap, mRectSrc, mRectSrc, mPaint);
+        paint.setColor(0xff424242);
+        canvas.drawRoundRect(rectDst, radius, radius, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(croppedBitmap, rectSrc, rectSrc, paint);
 
         croppedBitmap.recycle();
 
