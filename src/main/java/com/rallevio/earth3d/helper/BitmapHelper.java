@@ -170,9 +170,7 @@ public class BitmapHelper {
         }
         catch(Exception e){
 
-            Bitmap cloudImg = BitmapHelper.getResToBitmap(resources, R.drawable.cloud, BitmapHelper.IMG_EARTH_WIDTH, BitmapHelper.IMG_EARTH_HEIGHT);
-
-            return cloudImg;
+            return BitmapHelper.getResToBitmap(resources, R.drawable.cloud, BitmapHelper.IMG_EARTH_WIDTH, BitmapHelper.IMG_EARTH_HEIGHT);
         }
     }
 
