@@ -14,9 +14,9 @@ public class ConfHelper {
 
     public static void saveSoundOn(Context context, boolean on) {
 
-        SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        localEditor.putBoolean("SOUND_ON", on);
-        localEditor.commit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.putBoolean("SOUND_ON", on);
+        editor.commit();
     }
 
     public static boolean getSoundOn(Context context) {
@@ -31,39 +31,39 @@ public class ConfHelper {
 
     public static void saveRequestPermission(Context context) {
 
-        SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        localEditor.putBoolean("REQUEST_PERMISSION", true);
-        localEditor.commit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.putBoolean("REQUEST_PERMISSION", true);
+        editor.commit();
     }
 
     // 즐겨찾기
-    public static void addNationFavorit(Context context, String paramString) {
+    public static void addNationFavorit(Context context, String nationId) {
 
 
         try{
 
-            SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("id", paramString);
+            jsonObject.put("id", nationId);
 
             JSONArray jsonArray = getNationFavoritList(context);
 
             jsonArray.put(jsonObject);
 
-            localEditor.putString("NATION", jsonArray.toString());
-            localEditor.commit();
+            editor.putString("NATION", jsonArray.toString());
+            editor.commit();
         }
         catch(Exception e){
             Log.d("JDK", Log.getStackTraceString(e));
         }
     }
 
-    public static void removeNationFavorit(Context context, String paramString) {
+    public static void removeNationFavorit(Context context, String nationId) {
 
         try{
 
-            SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
             JSONArray jsonArray = getNationFavoritList(context);
 
@@ -71,14 +71,14 @@ public class ConfHelper {
 
                 JSONObject obj = jsonArray.getJSONObject(i);
 
-                if(obj.getString("id").equals(paramString)){
+                if(obj.getString("id").equals(nationId)){
                     jsonArray.remove(i);
                     break;
                 }
             }
 
-            localEditor.putString("NATION", jsonArray.toString());
-            localEditor.commit();
+            editor.putString("NATION", jsonArray.toString());
+            editor.commit();
         }
         catch(Exception e){
             Log.d("JDK", Log.getStackTraceString(e));
@@ -88,14 +88,14 @@ public class ConfHelper {
 
     public static JSONArray getNationFavoritList(Context context){
 
-        String str = PreferenceManager.getDefaultSharedPreferences(context).getString("NATION", null);
+        String json = PreferenceManager.getDefaultSharedPreferences(context).getString("NATION", null);
 
-        if(str == null) {
+        if(json == null) {
             return new JSONArray();
         }
 
         try{
-            JSONArray jsonArray = new JSONArray(str);
+            JSONArray jsonArray = new JSONArray(json);
             return jsonArray;
         }
         catch(Exception e) {
@@ -103,7 +103,7 @@ public class ConfHelper {
         }
     }
 
-    public static boolean isNationFavorit(Context context, String paramString){
+    public static boolean isNationFavorit(Context context, String nationId){
 
         try{
             JSONArray jsonArray = getNationFavoritList(context);
@@ -111,7 +111,7 @@ public class ConfHelper {
             for(int i=0; i<jsonArray.length(); i++){
                 JSONObject obj = jsonArray.getJSONObject(i);
 
-                if(obj.getString("id").equals(paramString)){
+                if(obj.getString("id").equals(nationId)){
                     return true;
                 }
             }
@@ -129,7 +129,7 @@ public class ConfHelper {
 
         try{
 
-            SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", timezoneId);
@@ -138,8 +138,8 @@ public class ConfHelper {
 
             jsonArray.put(jsonObject);
 
-            localEditor.putString("TIMEZONE", jsonArray.toString());
-            localEditor.commit();
+            editor.putString("TIMEZONE", jsonArray.toString());
+            editor.commit();
         }
         catch(Exception e){
             Log.d("JDK", Log.getStackTraceString(e));
@@ -150,7 +150,7 @@ public class ConfHelper {
 
         try{
 
-            SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
             JSONArray jsonArray = getTimezoneFavoritList(context);
 
@@ -164,8 +164,8 @@ public class ConfHelper {
                 }
             }
 
-            localEditor.putString("TIMEZONE", jsonArray.toString());
-            localEditor.commit();
+            editor.putString("TIMEZONE", jsonArray.toString());
+            editor.commit();
         }
         catch(Exception e){
             Log.d("JDK", Log.getStackTraceString(e));
@@ -175,14 +175,14 @@ public class ConfHelper {
 
     public static JSONArray getTimezoneFavoritList(Context context){
 
-        String str = PreferenceManager.getDefaultSharedPreferences(context).getString("TIMEZONE", null);
+        String json = PreferenceManager.getDefaultSharedPreferences(context).getString("TIMEZONE", null);
 
-        if(str == null) {
+        if(json == null) {
             return new JSONArray();
         }
 
         try{
-            JSONArray jsonArray = new JSONArray(str);
+            JSONArray jsonArray = new JSONArray(json);
             return jsonArray;
         }
         catch(Exception e) {
