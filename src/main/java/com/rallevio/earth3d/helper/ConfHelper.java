@@ -95,8 +95,7 @@ public class ConfHelper {
         }
 
         try{
-            JSONArray jsonArray = new JSONArray(json);
-            return jsonArray;
+            return new JSONArray(json);
         }
         catch(Exception e) {
             return new JSONArray();
@@ -182,8 +181,7 @@ public class ConfHelper {
         }
 
         try{
-            JSONArray jsonArray = new JSONArray(json);
-            return jsonArray;
+            return new JSONArray(json);
         }
         catch(Exception e) {
             return new JSONArray();
