@@ -470,13 +470,13 @@ public class DatabaseHelper {
      * Border strings for one timezone name. Apart from the first argument being a name string,
      * this mirrors selectBorder.
      */
-    public static ArrayList<String> selectTimezoneBorder(String nation_name) {
+    public static ArrayList<String> selectTimezoneBorder(String timezone_name) {
         ArrayList<String> arBorder = new ArrayList<String>();
 
         Cursor c = null;
         try {
             String sql  = "SELECT BORDER FROM TIMEZONE_BORDER "
-                    + " WHERE NAME= '"+ nation_name.replace("'", "''") +"' ";
+                    + " WHERE NAME= '"+ timezone_name.replace("'", "''") +"' ";
 
             SQLiteDatabase db = getDatabase();
 
@@ -770,11 +770,11 @@ public class DatabaseHelper {
             Cursor cursor = db.rawQuery(sql, null);
 
             while (cursor.moveToNext()) {
-                String name2 = cursor.getString(0);
+                String otherName = cursor.getString(0);
                 String locName = cursor.getString(1);
                 String wikiUrl = cursor.getString(2);
 
-                FlagVo flag = new FlagVo(name2, locName, wikiUrl);
+                FlagVo flag = new FlagVo(otherName, locName, wikiUrl);
 
                 allList.add(flag);
             }
