@@ -55,14 +55,14 @@ public class DatabaseQuizScoreHelper {
 	 * deletes its partial file, so a later call copies again.
 	 */
 	public static void createDatabase(Context context) {
-		File f = new File(dbFilePath);
-		File f2 = new File(dbFilePath+dbFileName);
-		if (f2.exists()) {
+		File dir = new File(dbFilePath);
+		File dbFile = new File(dbFilePath+dbFileName);
+		if (dbFile.exists()) {
 			return;
 		}
 		
-		if (!f.exists()) {
-			f.mkdirs();
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 		
 		InputStream  is = null;
@@ -72,10 +72,10 @@ public class DatabaseQuizScoreHelper {
 			
 			// The file is created before the asset is opened; a missing asset deletes it again
 			// below.
-			f2.createNewFile();
+			dbFile.createNewFile();
 			
 			AssetManager am = context.getResources().getAssets();
-			os = new FileOutputStream (f2);
+			os = new FileOutputStream (dbFile);
 	        is = am.open(dbFileName);
 	        bis = new BufferedInputStream(is);
 	        int read;
@@ -88,7 +88,7 @@ public class DatabaseQuizScoreHelper {
 			bis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			f2.delete();
+			dbFile.delete();
 		} finally {
 			if (bis != null) try { bis.close(); } catch(Exception e){}
 			if (os != null) try { os.close(); } catch(Exception e){}
