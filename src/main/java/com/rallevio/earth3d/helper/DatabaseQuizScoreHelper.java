@@ -103,10 +103,10 @@ public class DatabaseQuizScoreHelper {
 			// separately before the insert, not produced by it.
 			final String sql = "SELECT IFNULL(MAX(id) + 1, 0) FROM quiz_score";
 			
-			SQLiteDatabase db2 = getDatabase();
+			SQLiteDatabase database = getDatabase();
 			
-			if (db2 != null) {
-				c = db2.rawQuery(sql, null);
+			if (database != null) {
+				c = database.rawQuery(sql, null);
 				if(c.moveToNext()){
 					maxId = c.getInt(0);
 				}
@@ -131,9 +131,9 @@ public class DatabaseQuizScoreHelper {
 		values.put("time", time);
 		values.put("created", sdf.format(Calendar.getInstance().getTime()));
 
-		SQLiteDatabase db2 = getDatabase();
-		if (db2 != null) {
-			db2.insert("quiz_score", null, values);
+		SQLiteDatabase database = getDatabase();
+		if (database != null) {
+			database.insert("quiz_score", null, values);
 		}
 		return id;
 	}
@@ -142,17 +142,17 @@ public class DatabaseQuizScoreHelper {
 		ContentValues values = new ContentValues();
 		values.put("id", id);
 
-		SQLiteDatabase db2 = getDatabase();
-		if (db2 != null) {
-			db2.delete("quiz_score", "id = ?", new String[]{ String.valueOf(id)});
+		SQLiteDatabase database = getDatabase();
+		if (database != null) {
+			database.delete("quiz_score", "id = ?", new String[]{ String.valueOf(id)});
 		}
 	}
 	
 	public static void insertQuizScoreDetails(int parentId, String type, ArrayList<Quiz> qlist) {
 		ContentValues values = null;
 		
-		SQLiteDatabase db2 = getDatabase();
-		if (db2 != null) {
+		SQLiteDatabase database = getDatabase();
+		if (database != null) {
 			for (int i = 0, len = qlist.size(); i < len; i++) {
 				Quiz q = qlist.get(i);
 				// One ContentValues is reused and cleared for each row, so no key carries over
@@ -172,7 +172,7 @@ public class DatabaseQuizScoreHelper {
 				values.put("name", q.getAnswerNation().name);
 				values.put("ok", q.getOx() ? "Y" : "N");
 				
-				db2.insert("quiz_score_detail", null, values);
+				database.insert("quiz_score_detail", null, values);
 			}
 		}
 		
@@ -182,17 +182,17 @@ public class DatabaseQuizScoreHelper {
 		ContentValues values = new ContentValues();
 		values.put("id", parentId);
 
-		SQLiteDatabase db2 = getDatabase();
-		if (db2 != null) {
-			db2.delete("quiz_score_detail", "id = ?", new String[]{ String.valueOf(parentId)});
+		SQLiteDatabase database = getDatabase();
+		if (database != null) {
+			database.delete("quiz_score_detail", "id = ?", new String[]{ String.valueOf(parentId)});
 		}
 	}
 	
 	public static void insertQuizScoreDetails_ForCapital(int parentId, String type, ArrayList<QuizCapital> qlist) {
 		ContentValues values = null;
 		
-		SQLiteDatabase db2 = getDatabase();
-		if (db2 != null) {
+		SQLiteDatabase database = getDatabase();
+		if (database != null) {
 			for (int i = 0, len = qlist.size(); i < len; i++) {
 				QuizCapital q = qlist.get(i);
 				if (values == null) {
@@ -208,7 +208,7 @@ public class DatabaseQuizScoreHelper {
 				values.put("name", q.getAnswer().nationName);
 				values.put("ok", q.getOx() ? "Y" : "N");
 				
-				db2.insert("quiz_score_detail", null, values);
+				database.insert("quiz_score_detail", null, values);
 			}
 		}
 	}
@@ -217,8 +217,8 @@ public class DatabaseQuizScoreHelper {
 	public static void insertQuizScoreDetails_Bingo(int parentId, String type, ArrayList<FlagVo> qlist) {
 		ContentValues values = null;
 		
-		SQLiteDatabase db2 = getDatabase();
-		if (db2 != null) {
+		SQLiteDatabase database = getDatabase();
+		if (database != null) {
 			for (int i = 0, len = qlist.size(); i < len; i++) {
 				FlagVo q = qlist.get(i);
 				if (values == null) {
@@ -241,7 +241,7 @@ public class DatabaseQuizScoreHelper {
 				else
 					continue;
 				
-				db2.insert("quiz_score_detail", null, values);
+				database.insert("quiz_score_detail", null, values);
 			}
 		}
 	}
@@ -264,10 +264,10 @@ public class DatabaseQuizScoreHelper {
 				sql = "SELECT id, type, score, time, created FROM quiz_score WHERE type = ? "
 						+ "ORDER BY score ASC, time ASC, created DESC";
 			
-			SQLiteDatabase db2 = getDatabase();
+			SQLiteDatabase database = getDatabase();
 			
-			if (db2 != null) {
-				c = db2.rawQuery(sql, new String[]{ type });
+			if (database != null) {
+				c = database.rawQuery(sql, new String[]{ type });
 				while(c.moveToNext()){
 					int id = c.getInt(0);
 					dbScore = c.getInt(2);
@@ -309,9 +309,9 @@ public class DatabaseQuizScoreHelper {
 			String sql = "SELECT flag_id, name, ok FROM quiz_score_detail WHERE id = " + parentId + " "
 					+ "ORDER BY sort";
 			
-			SQLiteDatabase db2 = getDatabase();
-			if (db2 != null) {
-				c = db2.rawQuery(sql, null);
+			SQLiteDatabase database = getDatabase();
+			if (database != null) {
+				c = database.rawQuery(sql, null);
 				while(c.moveToNext()){
 					String id = c.getString(0);
 					String name = c.getString(1);
@@ -344,9 +344,9 @@ public class DatabaseQuizScoreHelper {
 					+ "GROUP BY flag_id, name "
 					+ "ORDER BY COUNT(*) DESC, name ASC";
 			
-			SQLiteDatabase db2 = getDatabase();
-			if (db2 != null) {
-				c = db2.rawQuery(sql, null);
+			SQLiteDatabase database = getDatabase();
+			if (database != null) {
+				c = database.rawQuery(sql, null);
 				while(c.moveToNext()){
 					String id = c.getString(0);
 					String name = c.getString(1);
