@@ -32,17 +32,17 @@ public class SetWallpaperAct extends Activity implements View.OnClickListener, C
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_wallpaper);
 
-        cbRotation = (CheckBox) findViewById(R.id.cb_rotation);
+        cbRotation = findViewById(R.id.cb_rotation);
         // Each checkbox gets its saved value before its listener is attached, so restoring state
         // does not write back to the configuration.
         cbRotation.setChecked(ConfHelper.isWallpaperRotation(this));
         cbRotation.setOnCheckedChangeListener(this);
 
-        cbGrid = (CheckBox) findViewById(R.id.cb_grid);
+        cbGrid = findViewById(R.id.cb_grid);
         cbGrid.setChecked(ConfHelper.isWallpaperGrid(this));
         cbGrid.setOnCheckedChangeListener(this);
 
-        ivEarth = (ImageView) findViewById(R.id.iv_earth);
+        ivEarth = findViewById(R.id.iv_earth);
         ivEarth.setOnClickListener(this);
         // The saved value is a full-size drawable id, and the preview shows the matching
         // "s"-prefixed thumbnail. Any unmatched value falls back to the first thumbnail.
@@ -59,7 +59,7 @@ public class SetWallpaperAct extends Activity implements View.OnClickListener, C
         } else {
             ivEarth.setImageResource(R.drawable.searth1);
         }
-        ivLayer = (ImageView) findViewById(R.id.iv_layer);
+        ivLayer = findViewById(R.id.iv_layer);
         ivLayer.setOnClickListener(this);
         // Layer unmatched values, including the -1 saved for "no layer", show slayer0.
         if (ConfHelper.getWallpaperLayer(this) == R.drawable.layer1) {
@@ -71,7 +71,7 @@ public class SetWallpaperAct extends Activity implements View.OnClickListener, C
         } else {
             ivLayer.setImageResource(R.drawable.slayer0);
         }
-        ivSpace = (ImageView) findViewById(R.id.iv_space);
+        ivSpace = findViewById(R.id.iv_space);
         ivSpace.setOnClickListener(this);
         // Unmatched space values fall back to the first thumbnail, as earth does.
         if (ConfHelper.getWallpaperSpace(this) == R.drawable.space1) {
@@ -88,41 +88,41 @@ public class SetWallpaperAct extends Activity implements View.OnClickListener, C
             ivSpace.setImageResource(R.drawable.sspace1);
         }
 
-        llEarthImg = (LinearLayout) findViewById(R.id.ll_earth_img);
-        llLayerImg = (LinearLayout) findViewById(R.id.ll_layer_img);
-        llSpaceImg = (LinearLayout) findViewById(R.id.ll_space_img);
+        llEarthImg = findViewById(R.id.ll_earth_img);
+        llLayerImg = findViewById(R.id.ll_layer_img);
+        llSpaceImg = findViewById(R.id.ll_space_img);
 
         // The thumbnail views for each group live in llEarthImg, llLayerImg and llSpaceImg. Those
         // panels are opened by tapping ivEarth, ivLayer or ivSpace.
-        ivEarth1 = (ImageView) findViewById(R.id.iv_earth1);
+        ivEarth1 = findViewById(R.id.iv_earth1);
         ivEarth1.setOnClickListener(this);
-        ivEarth2 = (ImageView) findViewById(R.id.iv_earth2);
+        ivEarth2 = findViewById(R.id.iv_earth2);
         ivEarth2.setOnClickListener(this);
-        ivEarth3 = (ImageView) findViewById(R.id.iv_earth3);
+        ivEarth3 = findViewById(R.id.iv_earth3);
         ivEarth3.setOnClickListener(this);
-        ivEarth4 = (ImageView) findViewById(R.id.iv_earth4);
+        ivEarth4 = findViewById(R.id.iv_earth4);
         ivEarth4.setOnClickListener(this);
-        ivEarth5 = (ImageView) findViewById(R.id.iv_earth5);
+        ivEarth5 = findViewById(R.id.iv_earth5);
         ivEarth5.setOnClickListener(this);
 
-        ivLayer0 = (ImageView) findViewById(R.id.iv_layer0);
+        ivLayer0 = findViewById(R.id.iv_layer0);
         ivLayer0.setOnClickListener(this);
-        ivLayer1 = (ImageView) findViewById(R.id.iv_layer1);
+        ivLayer1 = findViewById(R.id.iv_layer1);
         ivLayer1.setOnClickListener(this);
-        ivLayer2 = (ImageView) findViewById(R.id.iv_layer2);
+        ivLayer2 = findViewById(R.id.iv_layer2);
         ivLayer2.setOnClickListener(this);
-        ivLayer3 = (ImageView) findViewById(R.id.iv_layer3);
+        ivLayer3 = findViewById(R.id.iv_layer3);
         ivLayer3.setOnClickListener(this);
 
-        ivSpace1 = (ImageView) findViewById(R.id.iv_space1);
+        ivSpace1 = findViewById(R.id.iv_space1);
         ivSpace1.setOnClickListener(this);
-        ivSpace2 = (ImageView) findViewById(R.id.iv_space2);
+        ivSpace2 = findViewById(R.id.iv_space2);
         ivSpace2.setOnClickListener(this);
-        ivSpace3 = (ImageView) findViewById(R.id.iv_space3);
+        ivSpace3 = findViewById(R.id.iv_space3);
         ivSpace3.setOnClickListener(this);
-        ivSpace4 = (ImageView) findViewById(R.id.iv_space4);
+        ivSpace4 = findViewById(R.id.iv_space4);
         ivSpace4.setOnClickListener(this);
-        ivSpace5 = (ImageView) findViewById(R.id.iv_space5);
+        ivSpace5 = findViewById(R.id.iv_space5);
         ivSpace5.setOnClickListener(this);
 
         // The ad setup path depends on the R.string.lang resource. "KO" picks one helper, and any
