@@ -151,13 +151,13 @@ public class SetWallpaperAct extends Activity implements View.OnClickListener, C
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // One listener serves both checkboxes, so the checkbox is matched before its value is
         // saved.
         if (compoundButton.equals(cbRotation)) {
-            ConfHelper.setWallpaperRotation(SetWallpaperAct.this, b);
+            ConfHelper.setWallpaperRotation(SetWallpaperAct.this, isChecked);
         } else if (compoundButton.equals(cbGrid)) {
-            ConfHelper.setWallpaperGrid(SetWallpaperAct.this, b);
+            ConfHelper.setWallpaperGrid(SetWallpaperAct.this, isChecked);
         }
     }
 
