@@ -125,8 +125,7 @@ public class SetWallpaperAct extends Activity implements View.OnClickListener, C
         ivSpace5 = findViewById(R.id.iv_space5);
         ivSpace5.setOnClickListener(this);
 
-        // The ad setup path depends on the R.string.lang resource. "KO" picks one helper, and any
-        // other value picks the other.
+        // Both branches on the R.string.lang resource set up the ad the same way.
         if ("KO".equals(getString(R.string.lang))) {
             ADHelper.settingAd(this);
         } else {
