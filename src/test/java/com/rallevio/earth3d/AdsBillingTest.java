@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Issue 9: ads, the remove-ads subscription and the wallpaper settings screen. */
+/** Ads, the remove-ads subscription and the wallpaper settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBillingTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -55,7 +55,7 @@ public class AdsBillingTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_removed_ads).getVisibility());
     }
 
-    /** Issue 21: with no app-open ad loaded (the splash's failed or was dropped), a call asks for one; the next shows it. */
+    /** With no app-open ad loaded (the splash's failed or was dropped), a call asks for one; the next shows it. */
     @Test
     public void appOpenAdIsRequestedWhenNoneHasLoaded() {
         MainActivity main = AppStart.toMainMenu();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 8: the VR globe, turned by the rotation sensor, names the nation at its centre; from the app's start. */
+/** The VR globe, turned by the rotation sensor, names the nation at its centre; from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobeVrTest {
     private final Context app = RuntimeEnvironment.getApplication();

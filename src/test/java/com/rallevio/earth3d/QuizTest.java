@@ -294,7 +294,7 @@ public class QuizTest {
         assertEquals(R.drawable.o, resId(((LinearLayout) detail.findViewById(R.id.ll_list)).getChildAt(row), R.id.iv_ox));
     }
 
-    /** Issue 21: BitmapHelper scales the whole image, leaves an unscaled one usable, and cuts a tall one's round icon from its middle. */
+    /** BitmapHelper scales the whole image, leaves an unscaled one usable, and cuts a tall one's round icon from its middle. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bitmapHelperScalesWholeImagesAndRoundsTallOnes() {
@@ -317,7 +317,7 @@ public class QuizTest {
         assertEquals(Color.BLUE, round.getPixel(20, 3));
     }
 
-    /** Issue 21: a flag and a bingo icon shown in views stay drawable after their record is collected. */
+    /** A flag and a bingo icon shown in views stay drawable after their record is collected. */
     @Test
     public void shownFlagsOutliveTheirRecord() throws Exception {
         ImageView flag = new ImageView(ctx), icon = new ImageView(ctx);
