@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The build's own check: first-commit code runs on the generated resources. */
+/** The build's own check: the app's code runs on the generated resources. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildTest {
     @Test

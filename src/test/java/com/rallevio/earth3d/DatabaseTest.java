@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** The bundled databases, through the first commit's helpers after their createDatabase. */
+/** The bundled databases, through the app's helpers after their createDatabase. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
