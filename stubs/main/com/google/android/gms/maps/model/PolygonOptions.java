@@ -1,13 +1,15 @@
 // Stands in for the Google Maps client, which draws nothing here without the Google Play services app.
 package com.google.android.gms.maps.model;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
 public final class PolygonOptions {
     final ArrayList<LatLng> points = new ArrayList<>();
     float strokeWidth = 10f;
-    int strokeColor = 0xFF000000;
+    int strokeColor = Color.BLACK;
     int fillColor = 0;
 
     public PolygonOptions add(LatLng... points) {
