@@ -246,7 +246,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // getResourceName gives "package:type/name", so the message reads like "Missing required view
     // with ID: com.rallevio.earth3d:id/tv_lang".
     String missingId = rootView.getResources().getResourceName(id);
-    // Throwing here keeps the rule that all eighteen public fields are non-null.
+    // Throwing here keeps the rule that all seventeen public fields are non-null.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
