@@ -527,10 +527,10 @@ public class MapActivity extends BaseActivity {
                 dialog.setContentView(bottomSheetView);
                 dialog.show();
 
-                ImageView ivMenu1 = (ImageView)bottomSheetView.findViewById(R.id.iv_menu1);
-                ImageView ivMenu2 = (ImageView)bottomSheetView.findViewById(R.id.iv_menu2);
-                ImageView ivMenu3 = (ImageView)bottomSheetView.findViewById(R.id.iv_menu3);
-                ImageView ivMenu4 = (ImageView)bottomSheetView.findViewById(R.id.iv_menu4);
+                ImageView ivMenu1 = bottomSheetView.findViewById(R.id.iv_menu1);
+                ImageView ivMenu2 = bottomSheetView.findViewById(R.id.iv_menu2);
+                ImageView ivMenu3 = bottomSheetView.findViewById(R.id.iv_menu3);
+                ImageView ivMenu4 = bottomSheetView.findViewById(R.id.iv_menu4);
 
                 //--- TERRAIN
                 ivMenu1.setOnClickListener(new View.OnClickListener() {
@@ -1267,10 +1267,10 @@ public class MapActivity extends BaseActivity {
             convertView = inflater.inflate(R.layout.activity_map_list_nation_item, null);
             Nation nation = getItem(position);
 
-            ImageView ivFlag = (ImageView)convertView.findViewById(R.id.iv_flag);
+            ImageView ivFlag = convertView.findViewById(R.id.iv_flag);
             ivFlag.setImageResource(NationFlagHelper.getNationFlagRes(nation.id));
 
-            TextView tvName   = (TextView)convertView.findViewById(R.id.tv_name);
+            TextView tvName   = convertView.findViewById(R.id.tv_name);
             tvName.setText(nation.name);
             // Names are white only on the hybrid map, black on the others.
             if( googleMap.getMapType() == GoogleMap.MAP_TYPE_HYBRID){
