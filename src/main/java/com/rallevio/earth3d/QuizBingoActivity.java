@@ -186,7 +186,6 @@ public class QuizBingoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FlagVo item = (FlagVo) parent.getItemAtPosition(position);
     }
 
     /**

@@ -139,9 +139,6 @@ public class DatabaseQuizScoreHelper {
 	}
 	
 	public static void deleteQuizScore(int id) {
-		ContentValues values = new ContentValues();
-		values.put("id", id);
-
 		SQLiteDatabase database = getDatabase();
 		if (database != null) {
 			database.delete("quiz_score", "id = ?", new String[]{ String.valueOf(id)});
@@ -179,9 +176,6 @@ public class DatabaseQuizScoreHelper {
 	}
 	
 	public static void deleteQuizScoreDetails(int parentId) {
-		ContentValues values = new ContentValues();
-		values.put("id", parentId);
-
 		SQLiteDatabase database = getDatabase();
 		if (database != null) {
 			database.delete("quiz_score_detail", "id = ?", new String[]{ String.valueOf(parentId)});
